@@ -1,0 +1,101 @@
+package com.drarero.befree_social.entities.responses;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.drarero.befree_social.entities.pojo.City;
+
+import java.util.List;
+
+/**
+ * Paged city list. Its data payload is typed as this same class, so page fields can sit at either
+ * level.
+ */
+public class CitiesListResponse extends BaseResponse<CitiesListResponse>
+        implements Parcelable {
+    private Integer page;
+    private Integer pageSize;
+    private Integer elementsCount;
+    private Integer totalElements;
+    private Integer totalPages;
+    private List<City> elements = null;
+
+    public CitiesListResponse() {
+    }
+
+    /**
+     * Reads five ints and then the city list, in the same order writeToParcel writes them. readInt
+     * always yields a number.
+     */
+    protected CitiesListResponse(Parcel in) {
+        page = in.readInt();
+        pageSize = in.readInt();
+        elementsCount = in.readInt();
+        totalElements = in.readInt();
+        totalPages = in.readInt();
+        elements = in.createTypedArrayList(City.CREATOR);
+    }
+
+    public CitiesListResponse(Integer page, Integer pageSize, Integer elementsCount,
+                              Integer totalElements, Integer totalPages, List<City> elements) {
+        this.page = page;
+        this.pageSize = pageSize;
+        this.elementsCount = elementsCount;
+        this.totalElements = totalElements;
+        this.totalPages = totalPages;
+        this.elements = elements;
+    }
+
+    public Integer getPage() {
+        return page;
+    }
+
+    public Integer getPageSize() {
+        return pageSize;
+    }
+
+    public Integer getElementsCount() {
+        return elementsCount;
+    }
+
+    public Integer getTotalElements() {
+        return totalElements;
+    }
+
+    public Integer getTotalPages() {
+        return totalPages;
+    }
+
+    public List<City> getElements() {
+        return elements;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Only paging fields and elements are written. The inherited envelope fields come back
+        // null after unparcelling.
+        dest.writeInt(page);
+        dest.writeInt(pageSize);
+        dest.writeInt(elementsCount);
+        dest.writeInt(totalElements);
+        dest.writeInt(totalPages);
+        dest.writeTypedList(elements);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<CitiesListResponse> CREATOR = new Creator<CitiesListResponse>() {
+        @Override
+        public CitiesListResponse createFromParcel(Parcel in) {
+            return new CitiesListResponse(in);
+        }
+
+        @Override
+        public CitiesListResponse[] newArray(int size) {
+            return new CitiesListResponse[size];
+        }
+    };
+}

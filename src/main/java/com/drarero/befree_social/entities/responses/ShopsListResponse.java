@@ -1,0 +1,106 @@
+package com.drarero.befree_social.entities.responses;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.drarero.befree_social.entities.pojo.Shop;
+
+import java.util.List;
+
+/**
+ * Paged shop list. Its data payload is typed as this same class, so page fields can sit at either
+ * level.
+ */
+public class ShopsListResponse extends BaseResponse<ShopsListResponse> implements Parcelable {
+
+    private Integer page;
+
+    private Integer pageSize;
+
+    private Integer elementsCount;
+
+    private Integer totalElements;
+
+    private Integer totalPages;
+
+    private List<Shop> elements = null;
+
+    public ShopsListResponse() {
+    }
+
+    /**
+     * Reads five ints and then the shops, in the same order writeToParcel writes them. readInt
+     * always yields a number.
+     */
+    protected ShopsListResponse(Parcel in) {
+        page = in.readInt();
+        pageSize = in.readInt();
+        elementsCount = in.readInt();
+        totalElements = in.readInt();
+        totalPages = in.readInt();
+        elements = in.createTypedArrayList(Shop.CREATOR);
+    }
+
+    public ShopsListResponse(Integer page, Integer pageSize, Integer elementsCount,
+                             Integer totalElements, Integer totalPages, List<Shop> elements) {
+        this.page = page;
+        this.pageSize = pageSize;
+        this.elementsCount = elementsCount;
+        this.totalElements = totalElements;
+        this.totalPages = totalPages;
+        this.elements = elements;
+    }
+
+    public Integer getPage() {
+        return page;
+    }
+
+    public Integer getPageSize() {
+        return pageSize;
+    }
+
+    public Integer getElementsCount() {
+        return elementsCount;
+    }
+
+    public Integer getTotalElements() {
+        return totalElements;
+    }
+
+    public Integer getTotalPages() {
+        return totalPages;
+    }
+
+    public List<Shop> getElements() {
+        return elements;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Only paging fields and elements are written. The inherited envelope fields come back
+        // null after unparcelling.
+        dest.writeInt(page);
+        dest.writeInt(pageSize);
+        dest.writeInt(elementsCount);
+        dest.writeInt(totalElements);
+        dest.writeInt(totalPages);
+        dest.writeTypedList(elements);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ShopsListResponse> CREATOR = new Creator<ShopsListResponse>() {
+        @Override
+        public ShopsListResponse createFromParcel(Parcel in) {
+            return new ShopsListResponse(in);
+        }
+
+        @Override
+        public ShopsListResponse[] newArray(int size) {
+            return new ShopsListResponse[size];
+        }
+    };
+}

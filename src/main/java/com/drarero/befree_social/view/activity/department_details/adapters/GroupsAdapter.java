@@ -1,0 +1,68 @@
+package com.drarero.befree_social.view.activity.department_details.adapters;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.request.RequestOptions;
+import com.drarero.befree_social.R;
+import com.drarero.befree_social.entities.pojo.Department;
+import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.view.activity.department_details.holders.GroupViewHolder;
+
+import java.util.List;
+
+/**
+ * Binds each Department to an item_department_group row with its name and, when present, a
+ * circle-cropped avatar.
+ */
+public class GroupsAdapter extends RecyclerView.Adapter<GroupViewHolder> {
+
+    private List<Department> users;
+    OnItemClickListener onItemClickListener;
+
+    public GroupsAdapter(List<Department> users) {
+        this.users = users;
+    }
+
+    @Override
+    public GroupViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new GroupViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_department_group, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(GroupViewHolder userViewHolder, int position) {
+        // The position indexes the list passed to the constructor, which is held rather than
+        // copied, so getItemCount always reports its current size.
+        Department department = users.get(position);
+        userViewHolder.lblName.setText(department.getName());
+        // A load starts only when an avatar exists. If that load fails, the bird drawable is shown
+        // instead.
+        if (department.getAvatar() != null) {
+            GlideApp.with(userViewHolder.imgAvatar).load("https://social.company.example/" + department.getAvatar().getPreviewLarge())
+                    .error(R.drawable.bird)
+                    .apply(RequestOptions.circleCropTransform())
+                    .into(userViewHolder.imgAvatar);
+        }
+        // The click reports the Department captured at bind time. Rebinding the holder replaces
+        // this listener.
+        userViewHolder.itemView.setOnClickListener(v -> {
+            onItemClickListener.onItemClick(department);
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return users.size();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(Department department);
+    }
+
+}
