@@ -92,43 +92,43 @@ public final class FragmentEducationSectionsBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so the error names only that
     // one id even if several are absent.
     missingId: {
-      id = R.id_2.educationSearch;
+      id = R.id.educationSearch;
       SearchView educationSearch = rootView.findViewById(id);
       if (educationSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.menuIcon;
+      id = R.id.menuIcon;
       ImageView menuIcon = rootView.findViewById(id);
       if (menuIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.searchEducationRecycler;
+      id = R.id.searchEducationRecycler;
       RecyclerView searchEducationRecycler = rootView.findViewById(id);
       if (searchEducationRecycler == null) {
         break missingId;
       }
 
-      id = R.id_2.searchSemitransparentLayer;
+      id = R.id.searchSemitransparentLayer;
       View searchSemitransparentLayer = rootView.findViewById(id);
       if (searchSemitransparentLayer == null) {
         break missingId;
       }
 
-      id = R.id_2.sectionsEducationRecycler;
+      id = R.id.sectionsEducationRecycler;
       RecyclerView sectionsEducationRecycler = rootView.findViewById(id);
       if (sectionsEducationRecycler == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       ConstraintLayout toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

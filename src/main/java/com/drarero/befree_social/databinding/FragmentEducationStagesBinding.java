@@ -75,25 +75,25 @@ public final class FragmentEducationStagesBinding implements ViewBinding {
     int id;
     // The first missing view ends the search, and later ids are never checked.
     missingId: {
-      id = R.id_2.menuIcon;
+      id = R.id.menuIcon;
       ImageView menuIcon = rootView.findViewById(id);
       if (menuIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.stagesEducationRecycler;
+      id = R.id.stagesEducationRecycler;
       RecyclerView stagesEducationRecycler = rootView.findViewById(id);
       if (stagesEducationRecycler == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       ConstraintLayout toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

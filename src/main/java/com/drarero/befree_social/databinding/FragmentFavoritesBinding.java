@@ -79,31 +79,31 @@ public final class FragmentFavoritesBinding implements ViewBinding {
     int id;
     // Checks stop at the first absent view; only its id reaches the error message.
     missingId: {
-      id = R.id_2.favoritesPager;
+      id = R.id.favoritesPager;
       ViewPager favoritesPager = rootView.findViewById(id);
       if (favoritesPager == null) {
         break missingId;
       }
 
-      id = R.id_2.menuIcon;
+      id = R.id.menuIcon;
       ImageView menuIcon = rootView.findViewById(id);
       if (menuIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.tabbar;
+      id = R.id.tabbar;
       TabLayout tabbar = rootView.findViewById(id);
       if (tabbar == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       ConstraintLayout toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

@@ -85,13 +85,13 @@ public final class FragmentFeedBinding implements ViewBinding {
     int id;
     // Lookups run in field order; the first null ends the block and later views are not looked up.
     missingId: {
-      id = R.id_2.feedRecycler;
+      id = R.id.feedRecycler;
       RecyclerView feedRecycler = rootView.findViewById(id);
       if (feedRecycler == null) {
         break missingId;
       }
 
-      id = R.id_2.menuIcon;
+      id = R.id.menuIcon;
       ImageView menuIcon = rootView.findViewById(id);
       if (menuIcon == null) {
         break missingId;
@@ -99,25 +99,25 @@ public final class FragmentFeedBinding implements ViewBinding {
 
       // The layout id is new_post_button while the field is newPostButton, so a rename in the
       // layout must be matched here, not derived from the field name.
-      id = R.id_2.new_post_button;
+      id = R.id.new_post_button;
       ImageView newPostButton = rootView.findViewById(id);
       if (newPostButton == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = rootView.findViewById(id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       ConstraintLayout toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class FragmentGroupsBinding implements ViewBinding {
     // id keeps the last lookup so a failure can be reported by resource name.
     int id;
     missingId: {
-      id = R.id_2.recyclerGroups;
+      id = R.id.recyclerGroups;
       RecyclerView recyclerGroups = rootView.findViewById(id);
       if (recyclerGroups == null) {
         break missingId;

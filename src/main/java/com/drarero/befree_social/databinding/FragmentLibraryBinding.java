@@ -72,25 +72,25 @@ public final class FragmentLibraryBinding implements ViewBinding {
     int id;
     // The first view not found stops the checks, and its id alone is named.
     missingId: {
-      id = R.id_2.menuIcon;
+      id = R.id.menuIcon;
       ImageView menuIcon = rootView.findViewById(id);
       if (menuIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       ConstraintLayout toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.webView;
+      id = R.id.webView;
       WebView webView = rootView.findViewById(id);
       if (webView == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class FragmentLikesBinding implements ViewBinding {
     int id;
     // Lookups run in field order and end at the first missing view.
     missingId: {
-      id = R.id_2.likesRecycler;
+      id = R.id.likesRecycler;
       RecyclerView likesRecycler = rootView.findViewById(id);
       if (likesRecycler == null) {
         break missingId;
       }
 
-      id = R.id_2.menuIcon;
+      id = R.id.menuIcon;
       ImageView menuIcon = rootView.findViewById(id);
       if (menuIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       ConstraintLayout toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class FragmentMembersShopBinding implements ViewBinding {
     int id;
     // The first missing view ends the search; only its id is reported.
     missingId: {
-      id = R.id_2.backButton;
+      id = R.id.backButton;
       ImageView backButton = rootView.findViewById(id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.id_2.departmentsRecyclerView;
+      id = R.id.departmentsRecyclerView;
       RecyclerView departmentsRecyclerView = rootView.findViewById(id);
       if (departmentsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       ConstraintLayout toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

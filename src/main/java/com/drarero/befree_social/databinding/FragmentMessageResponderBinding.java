@@ -58,7 +58,7 @@ public final class FragmentMessageResponderBinding implements ViewBinding {
     missingId: {
       // fragment_members_shop uses the same id name; findViewById searches only under rootView, so
       // the two layouts do not clash.
-      id = R.id_2.departmentsRecyclerView;
+      id = R.id.departmentsRecyclerView;
       RecyclerView departmentsRecyclerView = rootView.findViewById(id);
       if (departmentsRecyclerView == null) {
         break missingId;

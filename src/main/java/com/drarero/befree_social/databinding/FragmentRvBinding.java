@@ -69,19 +69,19 @@ public final class FragmentRvBinding implements ViewBinding {
     // id always holds the last ID looked up, so a break reports exactly the missing view. If
     // several are missing, the first in this order is named.
     missingId: {
-      id = R.id_2.imgEmpty;
+      id = R.id.imgEmpty;
       ImageView imgEmpty = (ImageView) rootView.findViewById(id);
       if (imgEmpty == null) {
         break missingId;
       }
 
-      id = R.id_2.lblEmpty;
+      id = R.id.lblEmpty;
       TextView lblEmpty = (TextView) rootView.findViewById(id);
       if (lblEmpty == null) {
         break missingId;
       }
 
-      id = R.id_2.rv;
+      id = R.id.rv;
       RecyclerView rv = (RecyclerView) rootView.findViewById(id);
       if (rv == null) {
         break missingId;

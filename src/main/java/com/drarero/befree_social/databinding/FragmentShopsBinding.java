@@ -79,31 +79,31 @@ public final class FragmentShopsBinding implements ViewBinding {
     // Lookups run in the order menuIcon, new_post_button, rv, title, toolbar. When several views
     // are missing, only the first one is named in the error.
     missingId: {
-      id = R.id_2.menuIcon;
+      id = R.id.menuIcon;
       ImageView menuIcon = (ImageView) rootView.findViewById(id);
       if (menuIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.new_post_button;
+      id = R.id.new_post_button;
       ImageView newPostButton = (ImageView) rootView.findViewById(id);
       if (newPostButton == null) {
         break missingId;
       }
 
-      id = R.id_2.rv;
+      id = R.id.rv;
       RecyclerView rv = (RecyclerView) rootView.findViewById(id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       // A view with this ID that is not a ConstraintLayout throws ClassCastException instead of
       // the missing-view error.
       ConstraintLayout toolbar = (ConstraintLayout) rootView.findViewById(id);

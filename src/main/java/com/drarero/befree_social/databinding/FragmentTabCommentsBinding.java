@@ -62,7 +62,7 @@ public final class FragmentTabCommentsBinding implements ViewBinding {
     int id;
     // Only commentsTabRecyclerView is looked up, so it is the only ID the error message can name.
     missingId: {
-      id = R.id_2.commentsTabRecyclerView;
+      id = R.id.commentsTabRecyclerView;
       RecyclerView commentsTabRecyclerView = (RecyclerView) rootView.findViewById(id);
       if (commentsTabRecyclerView == null) {
         break missingId;

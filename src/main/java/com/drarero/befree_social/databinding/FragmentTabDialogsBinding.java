@@ -62,7 +62,7 @@ public final class FragmentTabDialogsBinding implements ViewBinding {
     int id;
     // dialogsTabRecyclerView is the only lookup, so any missing-view error always names that ID.
     missingId: {
-      id = R.id_2.dialogsTabRecyclerView;
+      id = R.id.dialogsTabRecyclerView;
       RecyclerView dialogsTabRecyclerView = (RecyclerView) rootView.findViewById(id);
       if (dialogsTabRecyclerView == null) {
         break missingId;

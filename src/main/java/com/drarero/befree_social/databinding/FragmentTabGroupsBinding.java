@@ -62,7 +62,7 @@ public final class FragmentTabGroupsBinding implements ViewBinding {
     int id;
     // Only groupsTabRecyclerView is looked up, so a missing-view error can name no other ID.
     missingId: {
-      id = R.id_2.groupsTabRecyclerView;
+      id = R.id.groupsTabRecyclerView;
       RecyclerView groupsTabRecyclerView = (RecyclerView) rootView.findViewById(id);
       if (groupsTabRecyclerView == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class FragmentTabRepliesBinding implements ViewBinding {
     // repliesTabRecyclerView is the single lookup, so it is the only ID the error message can
     // report.
     missingId: {
-      id = R.id_2.repliesTabRecyclerView;
+      id = R.id.repliesTabRecyclerView;
       RecyclerView repliesTabRecyclerView = (RecyclerView) rootView.findViewById(id);
       if (repliesTabRecyclerView == null) {
         break missingId;

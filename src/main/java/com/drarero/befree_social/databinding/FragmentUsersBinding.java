@@ -75,25 +75,25 @@ public final class FragmentUsersBinding implements ViewBinding {
     // id tracks the current lookup. If several views are missing, the error names the first in
     // this order: departmentsRecyclerView, menuIcon, title, toolbar.
     missingId: {
-      id = R.id_2.departmentsRecyclerView;
+      id = R.id.departmentsRecyclerView;
       RecyclerView departmentsRecyclerView = (RecyclerView) rootView.findViewById(id);
       if (departmentsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.menuIcon;
+      id = R.id.menuIcon;
       ImageView menuIcon = (ImageView) rootView.findViewById(id);
       if (menuIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       // A toolbar view of another type throws ClassCastException instead of the missing-view
       // NullPointerException.
       ConstraintLayout toolbar = (ConstraintLayout) rootView.findViewById(id);

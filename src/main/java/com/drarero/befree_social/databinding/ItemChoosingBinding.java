@@ -87,7 +87,7 @@ public final class ItemChoosingBinding implements ViewBinding {
     // Seven lookups run in field order. id always holds the one being checked, so a break reports
     // the first missing view.
     missingId: {
-      id = R.id_2.chooseCheckbox;
+      id = R.id.chooseCheckbox;
       // A view with this ID that is not a CheckBox throws ClassCastException rather than the
       // missing-view error.
       CheckBox chooseCheckbox = (CheckBox) rootView.findViewById(id);
@@ -95,31 +95,31 @@ public final class ItemChoosingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.myDepartmentChip;
+      id = R.id.myDepartmentChip;
       TextView myDepartmentChip = (TextView) rootView.findViewById(id);
       if (myDepartmentChip == null) {
         break missingId;
       }
 
-      id = R.id_2.photoreportIcon;
+      id = R.id.photoreportIcon;
       ImageView photoreportIcon = (ImageView) rootView.findViewById(id);
       if (photoreportIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.photoreportName;
+      id = R.id.photoreportName;
       TextView photoreportName = (TextView) rootView.findViewById(id);
       if (photoreportName == null) {
         break missingId;
       }
 
-      id = R.id_2.photosCountText;
+      id = R.id.photosCountText;
       TextView photosCountText = (TextView) rootView.findViewById(id);
       if (photosCountText == null) {
         break missingId;
       }
 
-      id = R.id_2.vBigDivider;
+      id = R.id.vBigDivider;
       // Both dividers are typed as plain View with no cast, so any view type with these IDs is
       // accepted.
       View vBigDivider = rootView.findViewById(id);
@@ -127,7 +127,7 @@ public final class ItemChoosingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.vDivider;
+      id = R.id.vDivider;
       View vDivider = rootView.findViewById(id);
       if (vDivider == null) {
         break missingId;

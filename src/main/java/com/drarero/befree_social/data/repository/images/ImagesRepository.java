@@ -4,7 +4,7 @@ import com.drarero.befree_social.entities.pojo.PreviewImage;
 
 import io.reactivex.Maybe;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.drarero.befree_social.util.PreferencesManager;
 import io.reactivex.Maybe;
 import io.reactivex.schedulers.Schedulers;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
 import java.io.File;
 import java.util.ArrayList;

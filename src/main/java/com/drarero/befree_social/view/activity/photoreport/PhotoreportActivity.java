@@ -50,19 +50,19 @@ public class PhotoreportActivity extends BaseActivity implements PhotoreportView
 
     @Inject
     PhotoreportPresenter presenter;
-    @BindView(R.id_2.toolbar)
+    @BindView(R.id.toolbar)
     ConstraintLayout toolbar;
-    @BindView(R.id_2.menuIcon)
+    @BindView(R.id.menuIcon)
     ImageView menuIcon;
-    @BindView(R.id_2.attachButton)
+    @BindView(R.id.attachButton)
     TextView attachButton;
-    @BindView(R.id_2.title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(R.id_2.filterIcon)
+    @BindView(R.id.filterIcon)
     ImageView filterIcon;
-    @BindView(R.id_2.photoreportRecycler)
+    @BindView(R.id.photoreportRecycler)
     RecyclerView photoreportRecycler;
-    @BindView(R.id_2.progressBar)
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
     private PhotoreportRecyclerAdapter adapter;
     private List<PhotoreportCategoryModel> photoreportCategoryModelList;

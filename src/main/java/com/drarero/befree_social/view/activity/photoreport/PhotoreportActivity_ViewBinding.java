@@ -26,13 +26,13 @@ public class PhotoreportActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has another type, naming the field in
     // the message.
-    target.toolbar = Utils.findRequiredViewAsType(source, R.id_2.toolbar, "field 'toolbar'", ConstraintLayout.class);
-    target.menuIcon = Utils.findRequiredViewAsType(source, R.id_2.menuIcon, "field 'menuIcon'", ImageView.class);
-    target.attachButton = Utils.findRequiredViewAsType(source, R.id_2.attachButton, "field 'attachButton'", TextView.class);
-    target.title = Utils.findRequiredViewAsType(source, R.id_2.title, "field 'title'", TextView.class);
-    target.filterIcon = Utils.findRequiredViewAsType(source, R.id_2.filterIcon, "field 'filterIcon'", ImageView.class);
-    target.photoreportRecycler = Utils.findRequiredViewAsType(source, R.id_2.photoreportRecycler, "field 'photoreportRecycler'", RecyclerView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.id_2.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", ConstraintLayout.class);
+    target.menuIcon = Utils.findRequiredViewAsType(source, R.id.menuIcon, "field 'menuIcon'", ImageView.class);
+    target.attachButton = Utils.findRequiredViewAsType(source, R.id.attachButton, "field 'attachButton'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.filterIcon = Utils.findRequiredViewAsType(source, R.id.filterIcon, "field 'filterIcon'", ImageView.class);
+    target.photoreportRecycler = Utils.findRequiredViewAsType(source, R.id.photoreportRecycler, "field 'photoreportRecycler'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override
