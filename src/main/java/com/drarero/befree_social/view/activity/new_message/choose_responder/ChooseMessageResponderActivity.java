@@ -73,7 +73,7 @@ public class ChooseMessageResponderActivity extends BaseActivity implements User
 
         // Only a non-null list in the intent sets isEditingGroup. The passed list itself becomes
         // the starting membership that later changes are tracked against.
-        if ((ArrayList<UserCheckable>) getIntent().getParcelableArrayListExtra(KEY_USER_LIST) != null) {
+        if (getIntent().getParcelableArrayListExtra(KEY_USER_LIST) != null) {
             userDialogList = getIntent().getParcelableArrayListExtra(KEY_USER_LIST);
             isEditingGroup = true;
         } else {
