@@ -562,7 +562,7 @@ class Api {
     private void setRef(JsonObject row, String key, Long id, String table, String field, String what) {
         row.remove(key);
         if (id == null) return;
-        if (store.get(table, id) == null) throw ApiError.badRequest(field, what + " " + id + " не найден");
+        if (store.get(table, id) == null) throw ApiError.badRequest(field, "Не найдено: " + what.toLowerCase() + " " + id);
         row.addProperty(key, id);
     }
 

@@ -23,7 +23,7 @@ public class ApiError extends RuntimeException {
     }
 
     static ApiError notFound(String what) {
-        return new ApiError(404, what + " не найден");
+        return new ApiError(404, "Не найдено: " + what.toLowerCase());
     }
 
     static ApiError badRequest(String field, String message) {

@@ -118,7 +118,7 @@ public class Store {
      */
     public synchronized JsonObject require(String table, long id, String what) {
         JsonObject row = get(table, id);
-        if (row == null) throw new ApiError(404, what + " " + id + " не найден");
+        if (row == null) throw new ApiError(404, "Не найдено: " + what.toLowerCase() + " " + id);
         return row;
     }
 
