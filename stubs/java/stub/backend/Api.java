@@ -464,6 +464,7 @@ class Api {
             JsonObject comment = store.require("comments", call.id("commentId"), "Комментарий");
             if (call.user() != Views.longOf(comment, "authorId")) throw new ApiError(403, "Можно менять только свои комментарии");
             comment.addProperty("text", commentText(call.json()));
+            comment.addProperty("edited", store.now());
             return Reply.ok(commentsOf(call, Store.string(comment, "targetType"), Views.longOf(comment, "targetId")));
         });
     }

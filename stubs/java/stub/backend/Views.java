@@ -201,10 +201,13 @@ public class Views {
         if (row == null) return JsonNull.INSTANCE;
         long fileId = row.get("id").getAsLong();
         JsonObject json = copy(row, "id", "name", "originalName", "mimeType", "path", "size", "created",
-                "width", "height", "imageCategory");
+                "width", "height", "imageCategory", "angle");
         json.add("owner", user(longOf(row, "ownerId"), viewer, false));
+        // UploadedFile reads isRemoved and isFavorite; File and Image read removed and favorite.
         json.addProperty("isRemoved", bool(row, "isRemoved"));
+        json.addProperty("removed", bool(row, "isRemoved"));
         json.addProperty("isFavorite", favorite(viewer, fileId) != null);
+        json.addProperty("favorite", favorite(viewer, fileId) != null);
         if (isImage(row)) {
             json.addProperty("imageType", Store.string(row, "mimeType").substring("image/".length()).toUpperCase());
             json.addProperty("likes", likers(PHOTO_REPORT_IMAGE, fileId).size());
@@ -316,7 +319,7 @@ public class Views {
     JsonElement comment(Long id, long viewer, boolean withReply) {
         JsonObject row = id == null ? null : store.get("comments", id);
         if (row == null) return JsonNull.INSTANCE;
-        JsonObject json = copy(row, "id", "text", "created");
+        JsonObject json = copy(row, "id", "text", "created", "edited");
         json.addProperty("type", Store.string(row, "targetType"));
         json.add("author", user(longOf(row, "authorId"), viewer, false));
         json.add("replayFor", withReply ? comment(longOf(row, "replyToId"), viewer, false) : JsonNull.INSTANCE);
@@ -459,11 +462,12 @@ public class Views {
     }
 
     /**
-     * A TrainingContent (File with its file, or Video with its code); with place, the section and
+     * A TrainingContent (contentType File with its file, or Video with its code); with place, the section and
      * stage it is in, as the search shows them.
      */
     JsonObject trainingContent(JsonObject item, long viewer, boolean withPlace) {
-        JsonObject json = copy(item, "id", "name", "type", "code");
+        JsonObject json = copy(item, "id", "name", "order", "code");
+        json.addProperty("contentType", Store.string(item, "type"));
         json.add("file", file(longOf(item, "fileId"), viewer));
         if (withPlace) {
             JsonObject stage = store.get("trainingStages", longOf(item, "stageId"));
