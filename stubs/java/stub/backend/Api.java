@@ -439,7 +439,9 @@ class Api {
         });
         backend.route("POST", "posts/{postId}", true, call -> {
             JsonObject post = ownPost(call);
-            fillPost(post, call.json(), call.user());
+            JsonObject edited = post.deepCopy();
+            fillPost(edited, call.json(), call.user());
+            replaceContents(post, edited);
             return Reply.ok(views.post(call.id("postId"), call.user(), true));
         });
         backend.route("DELETE", "posts/{postId}", true, call -> {
@@ -718,7 +720,9 @@ class Api {
         });
         backend.route("POST", "photoreport/{id}", true, call -> {
             JsonObject report = ownReport(call);
-            fillReport(report, call.json());
+            JsonObject edited = report.deepCopy();
+            fillReport(edited, call.json());
+            replaceContents(report, edited);
             linkImages(report, call.id("id"));
             return Reply.ok(views.photoReport(call.id("id"), call.user(), true));
         });
@@ -773,14 +777,16 @@ class Api {
             images.add(imageId);
         }
         if (images.size() == 0) throw ApiError.badRequest("images", "Нельзя создать фотоотчет без фотографий");
-        for (long old : Views.longs(report, "imageIds")) {
-            JsonObject file = store.get("files", old);
-            if (file != null) file.remove("photoReportId");
-        }
         report.add("imageIds", images);
     }
 
+    /**
+     * Points the report's images at it, and the images it no longer has away from it.
+     */
     private void linkImages(JsonObject report, long reportId) {
+        for (JsonObject file : store.all("files")) {
+            if (Long.valueOf(reportId).equals(Views.longOf(file, "photoReportId"))) file.remove("photoReportId");
+        }
         for (long imageId : Views.longs(report, "imageIds")) {
             store.get("files", imageId).addProperty("photoReportId", reportId);
         }
@@ -1006,6 +1012,14 @@ class Api {
         json.addProperty("totalPages", (all.size() + size - 1) / size);
         json.add("elements", elements);
         return json;
+    }
+
+    /**
+     * Gives the row the keys and values of the edited copy, so a failed edit changes nothing.
+     */
+    private static void replaceContents(JsonObject row, JsonObject edited) {
+        for (String key : new ArrayList<>(row.keySet())) row.remove(key);
+        for (String key : edited.keySet()) row.add(key, edited.get(key));
     }
 
     /**
