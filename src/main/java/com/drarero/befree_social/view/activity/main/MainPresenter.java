@@ -10,6 +10,7 @@ import com.drarero.befree_social.BuildConfig;
 import com.drarero.befree_social.entities.pojo.ChatSubscription;
 import com.drarero.befree_social.entities.pojo.LoadSubscriptionsResult;
 import com.drarero.befree_social.entities.pojo.User;
+import com.drarero.befree_social.entities.responses.ActualVersionsResponse;
 import com.drarero.befree_social.network.BsnApi;
 import com.drarero.befree_social.network.sockets.SocketCallback;
 import com.drarero.befree_social.network.sockets.SocketService;
@@ -20,7 +21,6 @@ import com.drarero.befree_social.view.mvp.BasePresenter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.Map;
 import java.util.UUID;
 
 import javax.inject.Inject;
@@ -120,21 +120,25 @@ public class MainPresenter extends BasePresenter<MainView> {
                     if (response.body() == null || response.body().getData() == null) {
                         return;
                     }
-                    Map<String, String> versions = response.body().getData();
-                    if (BuildConfig.VERSION_CODE < minVersion(versions, Constants.CHECK_VERSION_CRITICAL)) {
+                    int critical = 0;
+                    int warning = 0;
+                    // A property the server has no value for sets no minimum.
+                    for (ActualVersionsResponse.Property property : response.body().getData()) {
+                        if (property.getValue() == null) {
+                            continue;
+                        }
+                        if (Constants.CHECK_VERSION_CRITICAL.equals(property.getName())) {
+                            critical = Integer.parseInt(property.getValue());
+                        } else if (Constants.CHECK_VERSION_WARNING.equals(property.getName())) {
+                            warning = Integer.parseInt(property.getValue());
+                        }
+                    }
+                    if (BuildConfig.VERSION_CODE < critical) {
                         getView().showCriticalVersion();
-                    } else if (BuildConfig.VERSION_CODE < minVersion(versions, Constants.CHECK_VERSION_WARNING)) {
+                    } else if (BuildConfig.VERSION_CODE < warning) {
                         getView().showWarningVersion();
                     }
                 }, Throwable::printStackTrace));
-    }
-
-    /**
-     * A property the server doesn't return sets no minimum.
-     */
-    private int minVersion(Map<String, String> versions, String name) {
-        String value = versions.get(name);
-        return value == null ? 0 : Integer.parseInt(value);
     }
 
     public boolean isChatAvailable() {
