@@ -16,11 +16,10 @@ import com.drarero.befree_social.view.activity.post.PostActivity;
 import com.drarero.befree_social.view.activity.profile.ProfileActivity;
 import com.drarero.befree_social.view.mvp.BaseFragment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists who liked a post or a photo report. The likes come in the arguments under
+ * Lists who liked a post or a photo report. The likes must come in the arguments under
  * PostActivity.LIKES; a tap on a row opens that user's profile. The host activity must implement
  * OnLikesFragmentBackListener.
  */
@@ -55,12 +54,7 @@ public class LikesFragment extends BaseFragment {
         binding.title.setText("Оценили");
         binding.menuIcon.setOnClickListener(v -> onLikesFragmentBackListener.onBackImagePressed());
 
-        // Without arguments the list stays empty.
-        List<RepliesLike> likes = new ArrayList<>();
-        if (getArguments() != null && getArguments().getParcelableArrayList(PostActivity.LIKES) != null) {
-            likes = getArguments().getParcelableArrayList(PostActivity.LIKES);
-        }
-
+        List<RepliesLike> likes = requireArguments().getParcelableArrayList(PostActivity.LIKES);
         LikesAdapter likesAdapter = new LikesAdapter();
         likesAdapter.setLikes(likes);
         likesAdapter.setOnProfileClickListener(user -> {

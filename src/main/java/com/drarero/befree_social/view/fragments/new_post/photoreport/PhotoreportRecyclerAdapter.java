@@ -142,6 +142,7 @@ public class PhotoreportRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * Fills the header the same way the post screen shows a photo report. The like button asks for
      * the opposite of the current state, which is "liked" when userId is among the report's likers.
+     * The like, comments and repost listeners must be set before the report is shown.
      */
     private void bindViewModeHeader(ViewModeHeaderViewHolder holder) {
         if (photoReport == null) return;
@@ -176,24 +177,18 @@ public class PhotoreportRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         boolean isLiked = false;
         if (photoReport.getUsers() != null) {
             for (User user : photoReport.getUsers()) {
-                if (user.getId() != null && user.getId() == userId) {
+                if (user.getId() == userId) {
                     isLiked = true;
                 }
             }
         }
         final boolean likeToSend = !isLiked;
         binding.likeButton.setImageDrawable(ContextCompat.getDrawable(context, isLiked ? R.drawable.like_my : R.drawable.like_empty));
-        binding.likeButton.setOnClickListener(v -> {
-            if (onLikeClickListener != null) onLikeClickListener.onLikeClicked(photoReport.getId(), likeToSend);
-        });
+        binding.likeButton.setOnClickListener(v -> onLikeClickListener.onLikeClicked(photoReport.getId(), likeToSend));
 
         binding.commentsCounter.setText("");
-        binding.commentsButton.setOnClickListener(v -> {
-            if (onCommentsClickedListener != null) onCommentsClickedListener.onCommentsClicked(photoReport);
-        });
-        binding.repostButton.setOnClickListener(v -> {
-            if (onRepostClickedListener != null) onRepostClickedListener.onRepostClicked(photoReport.getId());
-        });
+        binding.commentsButton.setOnClickListener(v -> onCommentsClickedListener.onCommentsClicked(photoReport));
+        binding.repostButton.setOnClickListener(v -> onRepostClickedListener.onRepostClicked(photoReport.getId()));
         // Editing and deleting the report are offered by the screen's toolbar.
         binding.menuButton.setVisibility(View.GONE);
     }
