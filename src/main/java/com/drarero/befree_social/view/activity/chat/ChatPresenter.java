@@ -1088,7 +1088,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
     }
 
     private void handleRoomEvent(RoomEvent roomEvent) {
-        List usernames = roomEvent.getFields().getUsernames();
+        List<String> usernames = roomEvent.getFields().getUsernames();
 
         disposables.add(bsnApi.getCheckableUsersByIds(mPreferencesManager.getToken(), usernames)
                 .subscribeOn(Schedulers.io())
