@@ -170,6 +170,13 @@ public class Store {
         return properties.get(name);
     }
 
+    /**
+     * Changes an app property, as the backend's administrators do.
+     */
+    public synchronized void setProperty(String name, String value) {
+        properties.put(name, value);
+    }
+
     public synchronized JsonArray photoReportCategories() {
         return photoReportCategories.deepCopy();
     }

@@ -13,10 +13,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.drarero.befree_social.R;
 import com.drarero.befree_social.di.NetworkModule;
 import com.drarero.befree_social.entities.pojo.User;
 import com.drarero.befree_social.network.BsnApi;
 import com.drarero.befree_social.util.PreferencesManager;
+import com.drarero.befree_social.view.activity.login.LoginActivity;
+import com.drarero.befree_social.view.activity.main.MainActivity;
 
 import com.google.gson.Gson;
 
@@ -117,6 +120,17 @@ public class StubBackendRule extends ExternalResource {
         preferences.saveUserData(user);
         preferences.saveUserId(user.getId());
         preferences.saveUserDepartmentId(user.getUserDepartment().getId());
+    }
+
+    /**
+     * Logs in on the login screen as a user does and returns the main screen it opens.
+     */
+    public static MainActivity logIn(String login) {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.loginEditText)).setText(login);
+        ((EditText) screen.findViewById(R.id.passwordEditText)).setText("pass1234");
+        screen.findViewById(R.id.loginButton).performClick();
+        return nextActivity(screen, MainActivity.class);
     }
 
     /**
