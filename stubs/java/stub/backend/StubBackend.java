@@ -64,6 +64,7 @@ public class StubBackend {
         this.store = store;
         SERVER_LOG.setLevel(Level.WARNING);
         Api.register(this, store);
+        setChatSockets(new ChatServer(store));
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
