@@ -110,13 +110,20 @@ public class StubBackendRule extends ExternalResource {
     public void signIn(String login) {
         PreferencesManager preferences = preferences();
         preferences.saveToken(backend.getStore().login(login, "pass1234"));
-        NetworkModule network = new NetworkModule();
-        BsnApi bsnApi = network.provideBsnApi(network.provideRetrofitRxApi(preferences,
-                network.provideOkhttpClient(), new Gson()));
-        User user = bsnApi.getCurrentUser(preferences.getToken()).blockingFirst().body().getData();
+        User user = api().getCurrentUser(preferences.getToken()).blockingFirst().body().getData();
         preferences.saveUserData(user);
         preferences.saveUserId(user.getId());
         preferences.saveUserDepartmentId(user.getUserDepartment().getId());
+    }
+
+    /**
+     * The app's REST client pointed at the stand-in, to fetch the objects a screen is started with
+     * the way the screen before it got them.
+     */
+    public static BsnApi api() {
+        NetworkModule network = new NetworkModule();
+        return network.provideBsnApi(network.provideRetrofitRxApi(preferences(),
+                network.provideOkhttpClient(), new Gson()));
     }
 
     /**
