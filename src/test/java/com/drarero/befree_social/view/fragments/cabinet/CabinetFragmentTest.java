@@ -59,13 +59,18 @@ public class CabinetFragmentTest {
     }
 
     @Test
-    public void cancelPutsBackTheSavedText() {
+    public void cancelPutsBackTheSavedTextAndARefusedSaveSaysSo() {
         MainActivity main = openCabinet("petrov");
         EditText about = main.findViewById(R.id.aboutText);
         about.requestFocus();
         about.setText("Черновик");
         main.findViewById(R.id.cancelAboutButton).performClick();
         waitUntil("the saved text", () -> about.getText().toString().equals("Продавец-консультант, помогаю покупателям с выбором."));
+
+        StubBackendRule.preferences().saveToken("expired");
+        about.setText("Черновик");
+        main.findViewById(R.id.saveAboutButton).performClick();
+        waitUntil("the error", () -> "Произошла ошибка".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Продавец-консультант, помогаю покупателям с выбором.", user().get("description").getAsString());
     }
 

@@ -20,12 +20,14 @@ import com.drarero.befree_social.view.activity.fliter.FilterActivity;
 import com.drarero.befree_social.view.activity.main.MainActivity;
 import com.drarero.befree_social.view.activity.shop.ShopActivity;
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopsFragmentTest {
@@ -35,7 +37,7 @@ public class ShopsFragmentTest {
 
     @Test
     public void listsShopsFindsOneAndOpensIt() {
-        MainActivity main = openShops();
+        MainActivity main = openShops(14);
         String text = screenText(main);
         assertTrue(text, text.startsWith("Магазины\nФильтр\n[Поиск]\nТЦ «Алатау»\nАлматы, пр. Абая, 44\n"
                 + "ТЦ «Балтийский»\nСанкт-Петербург, Приморский пр., 54\n"));
@@ -51,7 +53,7 @@ public class ShopsFragmentTest {
 
     @Test
     public void filterByRegionThenCityAndItsReset() {
-        MainActivity main = openShops();
+        MainActivity main = openShops(14);
         filter(main, Activity.RESULT_OK, new Intent().putExtra(ShopsFragment.FILTER_REGION_ID_KEY, 15L)
                 .putExtra(ShopsFragment.FILTER_REGION_KEY, "Зарубежные магазины"));
         waitUntil("the region's shops", () -> list(main).getAdapter().getItemCount() == 3);
@@ -78,12 +80,45 @@ public class ShopsFragmentTest {
         shadowOf(main).receiveResult(filter, resultCode, result);
     }
 
-    private MainActivity openShops() {
+    @Test
+    public void pagesInTheRestNearTheBottom() {
+        for (int i = 1; i <= 20; i++) {
+            JsonObject shop = new JsonObject();
+            shop.addProperty("name", String.format("Магазин %02d", i));
+            shop.addProperty("type", "SHOP");
+            shop.addProperty("parentId", 10);
+            shop.addProperty("cityId", 1);
+            shop.addProperty("house", "ул. Тверская, " + i);
+            backend.backend().getStore().insert("departments", shop);
+        }
+        MainActivity main = openShops(21);
+        assertTrue(screenText(main), screenText(main).contains("[Поиск]\nМагазин 01\nМосква, ул. Тверская, 1\n"));
+
+        list(main).scrollToPosition(20);
+        waitUntil("the second page", () -> list(main).getAdapter().getItemCount() == 34);
+        list(main).scrollToPosition(33);
+        waitUntil("the last shop", () -> list(main).findViewHolderForAdapterPosition(33) != null);
+        assertTrue(screenText(main), screenText(main).endsWith("ТЦ «Уральский»\nЕкатеринбург, ул. Вайнера, 9\n"));
+        assertEquals(34, list(main).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefusedSearchShowsTheError() {
+        MainActivity main = openShops(14);
+        StubBackendRule.preferences().saveToken("expired");
+        ((EditText) main.findViewById(R.id.searchText)).setText("казань");
+        waitUntil("the error", () -> "Произошла ошибка".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * The shop list of the drawer, once it shows the given number of rows (the header included).
+     */
+    private MainActivity openShops(int rows) {
         backend.signIn("petrov");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavigationView navigation = main.findViewById(R.id.nav_view);
         main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_shops));
-        waitUntil("the shops", () -> list(main) != null && list(main).getAdapter().getItemCount() == 14);
+        waitUntil("the shops", () -> list(main) != null && list(main).getAdapter().getItemCount() == rows);
         return main;
     }
 
