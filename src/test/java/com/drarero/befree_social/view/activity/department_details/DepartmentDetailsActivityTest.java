@@ -8,6 +8,7 @@ import static com.drarero.befree_social.testing.StubBackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -17,6 +18,7 @@ import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.Department;
 import com.drarero.befree_social.entities.pojo.User;
 import com.drarero.befree_social.testing.StubBackendRule;
+import com.drarero.befree_social.view.activity.department_details.details.feed.DepartmentPostsActivity;
 import com.drarero.befree_social.view.activity.department_details.details.members.MembersActivity;
 import com.drarero.befree_social.view.activity.department_details.details.region.RegionDetailsActivity;
 import com.drarero.befree_social.view.activity.profile.ProfileActivity;
@@ -55,6 +57,11 @@ public class DepartmentDetailsActivityTest {
         click(details, R.id.rvMembers, 0);
         ProfileActivity profile = nextActivity(details, ProfileActivity.class);
         assertEquals(11L, (long) profile.getIntent().<User>getParcelableExtra(ProfileActivity.USER_PROFILE_KEY).getId());
+
+        details.findViewById(R.id.vMembersTitle).performClick();
+        Intent posts = shadowOf(details).getNextStartedActivity();
+        assertEquals(DepartmentPostsActivity.class.getName(), posts.getComponent().getClassName());
+        assertEquals(1L, (long) posts.<Department>getParcelableExtra("department").getId());
     }
 
     @Test

@@ -4,13 +4,12 @@ import static com.drarero.befree_social.testing.StubBackendRule.screenText;
 import static com.drarero.befree_social.testing.StubBackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
@@ -32,9 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class CabinetFragmentTest {
@@ -91,7 +92,7 @@ public class CabinetFragmentTest {
     public void aCancelledCropUploadsNothingAndFailuresSaySo() throws IOException {
         MainActivity main = openCabinet("petrov");
         shadowOf(main).receiveResult(tapAvatar(main), Activity.RESULT_CANCELED, null);
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         Intent failed = new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(
                 null, null, new IOException("Нет места"), new float[0], null, 0, null, 1));
@@ -134,11 +135,12 @@ public class CabinetFragmentTest {
                 uri, uri, null, new float[8], new Rect(0, 0, 300, 300), 0, new Rect(0, 0, 300, 300), 1));
     }
 
+    /**
+     * The JPEG file the cropper saved.
+     */
     private static File picture() throws IOException {
         File file = new File(StubBackendRule.context().getCacheDir(), "cropped.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "jpg", file);
         return file;
     }
 

@@ -7,6 +7,7 @@ import static com.drarero.befree_social.testing.StubBackendRule.screenText;
 import static com.drarero.befree_social.testing.StubBackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -15,7 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.Department;
 import com.drarero.befree_social.entities.pojo.Shop;
+import com.drarero.befree_social.entities.pojo.User;
 import com.drarero.befree_social.testing.StubBackendRule;
+import com.drarero.befree_social.view.activity.department_details.details.feed.DepartmentPostsActivity;
+import com.drarero.befree_social.view.activity.profile.ProfileActivity;
 import com.drarero.befree_social.view.activity.shop.ShopActivity;
 
 import org.junit.Rule;
@@ -31,7 +35,7 @@ public class RegionDetailsActivityTest {
     public StubBackendRule backend = new StubBackendRule();
 
     @Test
-    public void listsTheRegionsShopsAndMembersAndOpensAShop() {
+    public void listsTheRegionsShopsAndMembersAndOpensThem() {
         backend.signIn("petrov");
         Department region = api().getShopDetails(10L, preferences().getToken()).blockingFirst().getData();
         Intent intent = new Intent(StubBackendRule.context(), RegionDetailsActivity.class).putExtra("department", region);
@@ -46,6 +50,14 @@ public class RegionDetailsActivityTest {
         ((RecyclerView) details.findViewById(R.id.rvGroups)).findViewHolderForAdapterPosition(2).itemView.performClick();
         ShopActivity shop = nextActivity(details, ShopActivity.class);
         assertEquals(31L, (long) shop.getIntent().<Shop>getParcelableExtra("shop").getId());
+
+        ((RecyclerView) details.findViewById(R.id.rvMembers)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        ProfileActivity profile = nextActivity(details, ProfileActivity.class);
+        assertEquals(4L, (long) profile.getIntent().<User>getParcelableExtra(ProfileActivity.USER_PROFILE_KEY).getId());
+
+        details.findViewById(R.id.vMembersTitle).performClick();
+        Intent posts = shadowOf(details).getNextStartedActivity();
+        assertEquals(DepartmentPostsActivity.class.getName(), posts.getComponent().getClassName());
     }
 
     private static int count(RegionDetailsActivity details, int list) {
