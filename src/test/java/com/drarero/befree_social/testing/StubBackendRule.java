@@ -110,7 +110,10 @@ public class StubBackendRule extends ExternalResource {
     public void signIn(String login) {
         PreferencesManager preferences = preferences();
         preferences.saveToken(backend.getStore().login(login, "pass1234"));
-        User user = api().getCurrentUser(preferences.getToken()).blockingFirst().body().getData();
+        NetworkModule network = new NetworkModule();
+        BsnApi bsnApi = network.provideBsnApi(network.provideRetrofitRxApi(preferences,
+                network.provideOkhttpClient(), new Gson()));
+        User user = bsnApi.getCurrentUser(preferences.getToken()).blockingFirst().body().getData();
         preferences.saveUserData(user);
         preferences.saveUserId(user.getId());
         preferences.saveUserDepartmentId(user.getUserDepartment().getId());

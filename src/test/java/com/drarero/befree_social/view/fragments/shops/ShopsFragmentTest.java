@@ -70,16 +70,6 @@ public class ShopsFragmentTest {
         waitUntil("every shop", () -> list(main).getAdapter().getItemCount() == 14);
     }
 
-    /**
-     * Opens the filter screen from the list's header and hands its result back.
-     */
-    private static void filter(MainActivity main, int resultCode, Intent result) {
-        main.findViewById(R.id.filterView).performClick();
-        Intent filter = shadowOf(main).getNextStartedActivity();
-        assertEquals(FilterActivity.class.getName(), filter.getComponent().getClassName());
-        shadowOf(main).receiveResult(filter, resultCode, result);
-    }
-
     @Test
     public void pagesInTheRestNearTheBottom() {
         for (int i = 1; i <= 20; i++) {
@@ -120,6 +110,16 @@ public class ShopsFragmentTest {
         main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_shops));
         waitUntil("the shops", () -> list(main) != null && list(main).getAdapter().getItemCount() == rows);
         return main;
+    }
+
+    /**
+     * Opens the filter screen from the list's header and hands its result back.
+     */
+    private static void filter(MainActivity main, int resultCode, Intent result) {
+        main.findViewById(R.id.filterView).performClick();
+        Intent filter = shadowOf(main).getNextStartedActivity();
+        assertEquals(FilterActivity.class.getName(), filter.getComponent().getClassName());
+        shadowOf(main).receiveResult(filter, resultCode, result);
     }
 
     private static RecyclerView list(MainActivity main) {
