@@ -1,0 +1,102 @@
+package com.drarero.befree_social.view.fragments.replies;
+
+import static com.drarero.befree_social.testing.StubBackendRule.context;
+import static com.drarero.befree_social.testing.StubBackendRule.preferences;
+import static com.drarero.befree_social.testing.StubBackendRule.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.drarero.befree_social.R;
+import com.drarero.befree_social.di.NetworkModule;
+import com.drarero.befree_social.entities.pojo.Post;
+import com.drarero.befree_social.entities.responses.NewNotificationsResponse;
+import com.drarero.befree_social.testing.StubBackendRule;
+import com.drarero.befree_social.view.activity.main.MainActivity;
+import com.drarero.befree_social.view.activity.post.PostActivity;
+import com.drarero.befree_social.view.fragments.replies.comments.CommentsTabFragment;
+import com.drarero.befree_social.view.fragments.replies.likes.RepliesTabFragment;
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RepliesFragmentTest {
+
+    @Rule
+    public StubBackendRule backend = new StubBackendRule();
+
+    @Test
+    public void tabsListLikesAndCommentsOpenTheirPostAndReadingThemClearsTheCounters() {
+        backend.signIn("novikova");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavigationView navigation = main.findViewById(R.id.nav_view);
+        TextView badge = (TextView) navigation.getMenu().findItem(R.id.nav_replies).getActionView();
+        main.onBurgerPressed();
+        waitUntil("the replies counter", () -> "1".equals(badge.getText().toString()));
+        assertEquals(4, state().getUserPostUnread());
+
+        main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_replies));
+        waitUntil("the likes", () -> count(main, RepliesTabFragment.class, R.id.repliesTabRecyclerView) == 4);
+        waitUntil("the comments", () -> count(main, CommentsTabFragment.class, R.id.commentsTabRecyclerView) == 1);
+        View comment = list(main, CommentsTabFragment.class, R.id.commentsTabRecyclerView).findViewHolderForAdapterPosition(0).itemView;
+        RecyclerView chain = comment.findViewById(R.id.commentsChain);
+        assertEquals("Уже начал проходить, удобно, что можно с телефона.",
+                ((TextView) chain.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.commentBody)).getText().toString());
+
+        list(main, RepliesTabFragment.class, R.id.repliesTabRecyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent post = shadowOf(main).getNextStartedActivity();
+        assertEquals(PostActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(1L, (long) post.<Post>getParcelableExtra("post").getId());
+        comment.performClick();
+        assertEquals(1L, (long) shadowOf(main).getNextStartedActivity().<Post>getParcelableExtra("post").getId());
+
+        main.onBurgerPressed();
+        waitUntil("the counter cleared", () -> badge.getText().length() == 0);
+        assertEquals(0, state().getUserPostUnread());
+    }
+
+    @Test
+    public void aReplyNotificationOpensTheCommentsTab() {
+        backend.signIn("novikova");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.createIntent(context(), null, "reply")).setup().get();
+        waitUntil("the comments", () -> count(main, CommentsTabFragment.class, R.id.commentsTabRecyclerView) == 1);
+        ViewPager pager = main.findViewById(R.id.repliesPager);
+        assertEquals(RepliesFragment.COMMENTS_TAB, pager.getCurrentItem());
+        assertTrue(((PagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof CommentsTabFragment);
+    }
+
+    private static NewNotificationsResponse state() {
+        NetworkModule network = new NetworkModule();
+        return network.provideBsnApi(network.provideRetrofitRxApi(preferences(), network.provideOkhttpClient(), new Gson()))
+                .getUserState(preferences().getToken()).blockingFirst().body().getData();
+    }
+
+    private static RecyclerView list(MainActivity main, Class<? extends Fragment> tab, int id) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment) && fragment.getView() != null) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    private static int count(MainActivity main, Class<? extends Fragment> tab, int id) {
+        RecyclerView list = list(main, tab, id);
+        return list == null ? -1 : list.getAdapter().getItemCount();
+    }
+}
