@@ -8,24 +8,20 @@ import android.view.ViewGroup;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.drarero.befree_social.databinding.FragmentLibraryBinding;
-import com.drarero.befree_social.network.BsnApi;
-import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.view.mvp.BaseFragment;
 
-import java.util.Collections;
-
 /**
- * Shows the library page of the server in a WebView. The page is asked for with the session
- * token, like the REST calls. The host activity must implement OnLibraryFragmentListener.
+ * Shows the library page in a WebView. The host activity must implement
+ * OnLibraryFragmentListener.
  */
 public class LibraryFragment extends BaseFragment {
 
     /**
-     * Path of the library page, relative to the stored base URL.
+     * Address of the library page: a fixed page on the portal host that the training files open
+     * from, loaded like any other page, without the session token.
      */
-    private static final String LIBRARY_PATH = "library";
+    private static final String LIBRARY_URL = "https://portal.example/";
 
     private FragmentLibraryBinding binding;
     private OnLibraryFragmentListener onLibraryFragmentListener;
@@ -50,9 +46,7 @@ public class LibraryFragment extends BaseFragment {
         // Links inside the library stay in this view instead of opening a browser.
         binding.webView.setWebViewClient(new WebViewClient());
         if (networkAvailable()) {
-            PreferencesManager preferencesManager = new PreferencesManager(requireContext(), new Gson());
-            binding.webView.loadUrl(preferencesManager.getBaseUrl() + LIBRARY_PATH,
-                    Collections.singletonMap(BsnApi.AUTH_HEADER, preferencesManager.getToken()));
+            binding.webView.loadUrl(LIBRARY_URL);
         } else {
             Toast.makeText(requireContext(), "Нет интернет-соединения", Toast.LENGTH_SHORT).show();
         }
