@@ -3,6 +3,8 @@ package com.drarero.befree_social.view.fragments.education.sections;
 import static com.drarero.befree_social.testing.StubBackendRule.waitUntil;
 import static com.drarero.befree_social.testing.StubBackendRule.nextActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -17,6 +19,7 @@ import com.drarero.befree_social.R;
 import com.drarero.befree_social.testing.StubBackendRule;
 import com.drarero.befree_social.view.activity.WebviewActivity;
 import com.drarero.befree_social.view.activity.main.MainActivity;
+import com.drarero.befree_social.view.fragments.education.files.EducationFilesFragment;
 import com.drarero.befree_social.view.fragments.education.stages.EducationStagesFragment;
 import com.google.android.material.navigation.NavigationView;
 
@@ -76,6 +79,33 @@ public class EducationSectionsFragmentTest {
         search.setQuery("", false);
         assertEquals(View.GONE, results.getVisibility());
         assertEquals(0, results.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void backLeadsFromFilesToStagesToSectionsClosesTheSearchAndThenLeaves() {
+        backend.signIn("ivanova");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavigationView navigation = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_education));
+        waitUntil("the sections", () -> list(main, EducationSectionsFragment.class, R.id.sectionsEducationRecycler) != null);
+        main.onEducationSectionViewClicked(1, "Адаптация новых сотрудников");
+        main.onEducationStagesViewClicked(1, "Знакомство с сетью");
+        waitUntil("the files", () -> list(main, EducationFilesFragment.class, R.id.stagesFilesRecycler) != null);
+
+        main.getSupportFragmentManager().findFragmentByTag(EducationFilesFragment.class.getSimpleName())
+                .requireView().findViewById(R.id.menuIcon).performClick();
+        waitUntil("the stages", () -> main.getSupportFragmentManager().findFragmentByTag(EducationFilesFragment.class.getSimpleName()) == null);
+        main.getSupportFragmentManager().findFragmentByTag(EducationStagesFragment.class.getSimpleName())
+                .requireView().findViewById(R.id.menuIcon).performClick();
+        waitUntil("the sections", () -> main.getSupportFragmentManager().findFragmentByTag(EducationStagesFragment.class.getSimpleName()) == null);
+
+        SearchView search = main.findViewById(R.id.educationSearch);
+        search.setIconified(false);
+        main.onBackPressed();
+        assertTrue(search.isIconified());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     static RecyclerView list(MainActivity main, Class<? extends Fragment> screen, int id) {
