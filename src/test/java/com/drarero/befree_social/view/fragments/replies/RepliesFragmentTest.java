@@ -18,14 +18,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.drarero.befree_social.R;
 import com.drarero.befree_social.di.NetworkModule;
 import com.drarero.befree_social.entities.pojo.Post;
+import com.drarero.befree_social.entities.pojo.User;
 import com.drarero.befree_social.entities.responses.NewNotificationsResponse;
 import com.drarero.befree_social.testing.StubBackendRule;
 import com.drarero.befree_social.view.activity.main.MainActivity;
 import com.drarero.befree_social.view.activity.post.PostActivity;
+import com.drarero.befree_social.view.activity.profile.ProfileActivity;
 import com.drarero.befree_social.view.fragments.replies.comments.CommentsTabFragment;
 import com.drarero.befree_social.view.fragments.replies.likes.RepliesTabFragment;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -78,6 +81,44 @@ public class RepliesFragmentTest {
         ViewPager pager = main.findViewById(R.id.repliesPager);
         assertEquals(RepliesFragment.COMMENTS_TAB, pager.getCurrentItem());
         assertTrue(((PagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof CommentsTabFragment);
+    }
+
+    @Test
+    public void answersToTheUsersCommentQuoteItLongOnesExpandAndAnAuthorOpens() {
+        String answer = "Дмитрий, посмотрите ещё раздел про возвраты: там разобраны все спорные случаи, которые бывают на кассе в выходные.";
+        JsonObject row = new JsonObject();
+        row.addProperty("authorId", 7);
+        row.addProperty("targetType", "POST");
+        row.addProperty("targetId", 1);
+        row.addProperty("replyToId", 1);
+        row.addProperty("text", answer);
+        row.addProperty("created", backend.backend().getStore().now());
+        backend.backend().getStore().insert("comments", row);
+        backend.signIn("petrov");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavigationView navigation = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_replies));
+        waitUntil("the comments", () -> count(main, CommentsTabFragment.class, R.id.commentsTabRecyclerView) == 1);
+
+        RecyclerView chain = list(main, CommentsTabFragment.class, R.id.commentsTabRecyclerView)
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.commentsChain);
+        assertEquals(2, chain.getAdapter().getItemCount());
+        View longAnswer = chain.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Дмитрий Петров", text(longAnswer, R.id.replierName));
+        assertEquals("Уже начал проходить, удобно, что можно с телефона.", text(longAnswer, R.id.replierComment));
+        assertEquals(answer.substring(0, 99) + "...", text(longAnswer, R.id.commentBody));
+        longAnswer.findViewById(R.id.expandLongText).performClick();
+        assertEquals(answer, text(longAnswer, R.id.commentBody));
+        assertEquals(View.GONE, longAnswer.findViewById(R.id.expandLongText).getVisibility());
+
+        chain.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.userIcon).performClick();
+        Intent profile = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(9L, (long) profile.<User>getParcelableExtra("UserProfileKey").getId());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static NewNotificationsResponse state() {
