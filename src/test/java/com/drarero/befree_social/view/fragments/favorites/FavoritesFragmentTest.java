@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -109,6 +112,19 @@ public class FavoritesFragmentTest {
         file.performClick();
         assertEquals("Файл удален", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).peekNextStartedActivity());
+    }
+
+    @Test
+    public void offlineARemovalKeepsTheRowAndTheFavourite() {
+        MainActivity main = openFavorites("ivanova");
+        waitUntil("the files", () -> count(main, FilesFragment.class) == 1);
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        list(main, FilesFragment.class).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnDelete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, count(main, FilesFragment.class));
+        assertTrue(backend.backend().getStore().all("favorites").stream()
+                .anyMatch(favorite -> favorite.get("fileId").getAsLong() == 300));
     }
 
     private MainActivity openFavorites(String login) {
