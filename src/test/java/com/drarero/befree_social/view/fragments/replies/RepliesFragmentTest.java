@@ -117,6 +117,37 @@ public class RepliesFragmentTest {
         assertEquals(9L, (long) profile.<User>getParcelableExtra("UserProfileKey").getId());
     }
 
+    @Test
+    public void pullingToRefreshShowsNewLikesAndComments() {
+        backend.signIn("novikova");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavigationView navigation = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_replies));
+        waitUntil("the replies", () -> count(main, RepliesTabFragment.class, R.id.repliesTabRecyclerView) == 4
+                && count(main, CommentsTabFragment.class, R.id.commentsTabRecyclerView) == 1);
+        JsonObject like = new JsonObject();
+        like.addProperty("targetType", "POST");
+        like.addProperty("targetId", 6);
+        like.addProperty("userId", 2);
+        like.addProperty("created", backend.backend().getStore().now());
+        backend.backend().getStore().insert("likes", like);
+        JsonObject comment = new JsonObject();
+        comment.addProperty("authorId", 2);
+        comment.addProperty("targetType", "POST");
+        comment.addProperty("targetId", 6);
+        comment.addProperty("text", "Записался на курс.");
+        comment.addProperty("created", backend.backend().getStore().now());
+        backend.backend().getStore().insert("comments", comment);
+
+        ((RepliesTabFragment) tab(main, RepliesTabFragment.class)).onRefresh();
+        ((CommentsTabFragment) tab(main, CommentsTabFragment.class)).onRefresh();
+        waitUntil("the new replies", () -> count(main, RepliesTabFragment.class, R.id.repliesTabRecyclerView) == 5
+                && count(main, CommentsTabFragment.class, R.id.commentsTabRecyclerView) == 2);
+        View newest = list(main, CommentsTabFragment.class, R.id.commentsTabRecyclerView).findViewHolderForAdapterPosition(0).itemView;
+        RecyclerView chain = newest.findViewById(R.id.commentsChain);
+        assertEquals("Записался на курс.", text(chain.findViewHolderForAdapterPosition(0).itemView, R.id.commentBody));
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -127,13 +158,18 @@ public class RepliesFragmentTest {
                 .getUserState(preferences().getToken()).blockingFirst().body().getData();
     }
 
-    private static RecyclerView list(MainActivity main, Class<? extends Fragment> tab, int id) {
+    private static Fragment tab(MainActivity main, Class<? extends Fragment> tab) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(fragment) && fragment.getView() != null) {
-                return fragment.getView().findViewById(id);
+                return fragment;
             }
         }
         return null;
+    }
+
+    private static RecyclerView list(MainActivity main, Class<? extends Fragment> tab, int id) {
+        Fragment fragment = tab(main, tab);
+        return fragment == null ? null : fragment.getView().findViewById(id);
     }
 
     private static int count(MainActivity main, Class<? extends Fragment> tab, int id) {
