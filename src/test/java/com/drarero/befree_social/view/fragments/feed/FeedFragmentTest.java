@@ -113,6 +113,121 @@ public class FeedFragmentTest {
         assertEquals(20, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void fileStarAddsAndRemovesTheFileFromFavourites() {
+        MainActivity main = openFeed("petrov");
+        RecyclerView list = main.findViewById(R.id.feedRecycler);
+        assertTrue(text(row(list, 12), R.id.photoreportDescription).startsWith("Памятка для новых сотрудников"));
+        assertTrue(favouriteOnServer(2, 301));
+
+        row(list, 12).findViewById(R.id.fileFavoriteImage).performClick();
+        waitUntil("the removed favourite", () -> !favouriteOnServer(2, 301));
+        row(list, 12).findViewById(R.id.fileFavoriteImage).performClick();
+        waitUntil("the added favourite", () -> favouriteOnServer(2, 301));
+    }
+
+    @Test
+    public void moderatorGetsTheMenuOnEveryPostAndDeletesAnotherUsersPost() {
+        MainActivity main = openFeed("ivanova");
+        RecyclerView list = main.findViewById(R.id.feedRecycler);
+        Menu own = openMenu(row(list, 0));
+        assertEquals(2, own.size());
+        assertTrue(own.findItem(R.id.edit) != null && own.findItem(R.id.delete) != null);
+
+        Menu other = openMenu(row(list, 1));
+        assertEquals(1, other.size());
+        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener().onMenuItemClick(other.findItem(R.id.delete));
+        waitUntil("the deleted row", () -> list.getAdapter().getItemCount() == 19);
+        assertNull(backend.backend().getStore().get("posts", 22));
+        assertFalse(text(row(list, 1), R.id.photoreportDescription).startsWith("Санкт-Петербург: ищем"));
+    }
+
+    @Test
+    public void userGetsTheMenuOnlyOnOwnPosts() {
+        JsonObject post = new JsonObject();
+        post.addProperty("authorId", 2);
+        post.addProperty("departmentId", 30);
+        post.addProperty("msg", "Моя запись");
+        post.addProperty("created", backend.backend().getStore().now());
+        backend.backend().getStore().insert("posts", post);
+        MainActivity main = openFeed("petrov");
+        RecyclerView list = main.findViewById(R.id.feedRecycler);
+
+        assertEquals("Моя запись", text(row(list, 1), R.id.photoreportDescription));
+        assertEquals(2, openMenu(row(list, 1)).size());
+        assertEquals(View.GONE, row(list, 2).findViewById(R.id.menuButton).getVisibility());
+    }
+
+    @Test
+    public void moderatorUnpinsAndPinsPostsThroughEditing() {
+        MainActivity main = openFeed("ivanova");
+        RecyclerView list = main.findViewById(R.id.feedRecycler);
+        editAndTogglePin(main, row(list, 0));
+        waitUntil("the unpinned feed", () -> text(row(list, 0), R.id.photoreportDescription).startsWith("Санкт-Петербург: ищем"));
+        assertFalse(pinnedOnServer(10));
+        assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.imgPin).getVisibility());
+
+        int at = position(list, "Коллеги, напоминаю про сдачу фотоотчётов");
+        editAndTogglePin(main, row(list, at));
+        waitUntil("the pinned post on top", () -> text(row(list, 0), R.id.photoreportDescription).startsWith("Коллеги, напоминаю про сдачу фотоотчётов"));
+        assertTrue(pinnedOnServer(20));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.imgPin).getVisibility());
+    }
+
+    @Test
+    public void repostsOfAPostAndOfAPhotoReportAreStored() {
+        MainActivity main = openFeed("petrov");
+        RecyclerView list = main.findViewById(R.id.feedRecycler);
+        row(list, 1).findViewById(R.id.repostButton).performClick();
+        View form = createPostForm(main);
+        assertEquals("Поделиться записью", text(form, R.id.postModeTitle));
+        ((EditText) form.findViewById(R.id.postTextInput)).setText("Смотрите все");
+        click(form.findViewById(R.id.createPostButton));
+        waitUntil("the repost in the feed", () -> "Смотрите все".equals(text(row(list, 1), R.id.repostFeedDescription)));
+        assertTrue(text(row(list, 1), R.id.photoreportDescription).startsWith("Санкт-Петербург: ищем"));
+        JsonObject repost = newestPost();
+        assertEquals(22, repost.get("repostId").getAsLong());
+        assertEquals(2, repost.get("authorId").getAsLong());
+
+        int at = position(list, "Весенняя витрина по новому стандарту.");
+        row(list, at).findViewById(R.id.repostButton).performClick();
+        click(createPostForm(main).findViewById(R.id.createPostButton));
+        waitUntil("the photo report repost", () -> newestPost().has("photoReportId"));
+        assertEquals(2, newestPost().get("photoReportId").getAsLong());
+    }
+
+    @Test
+    public void rowOpensThePostAndTheAuthorsIconTheProfile() {
+        MainActivity main = openFeed("petrov");
+        RecyclerView list = main.findViewById(R.id.feedRecycler);
+        row(list, 1).performClick();
+        Intent post = shadowOf(main).getNextStartedActivity();
+        assertEquals(PostActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(22L, (long) ((Post) post.getParcelableExtra("post")).getId());
+
+        row(list, 1).findViewById(R.id.userIcon).performClick();
+        Intent profile = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("Попов", ((User) profile.getParcelableExtra("UserProfileKey")).getLastName());
+    }
+
+    @Test
+    public void tappingAnImageThatFailedToLoadReloadsItsPost() {
+        MainActivity main = openFeed("petrov");
+        RecyclerView list = main.findViewById(R.id.feedRecycler);
+        int at = position(list, "Чек-лист по выкладке");
+        waitUntil("the failed preview", () -> row(list, at).findViewById(R.id.feedimage).getPaddingLeft() == 8);
+        JsonObject like = new JsonObject();
+        like.addProperty("targetType", "POST");
+        like.addProperty("targetId", 14);
+        like.addProperty("userId", 3);
+        like.addProperty("created", backend.backend().getStore().now());
+        backend.backend().getStore().insert("likes", like);
+
+        row(list, at).findViewById(R.id.feedimage).performClick();
+        waitUntil("the reloaded post", () -> "1".equals(text(row(list, at), R.id.likeCounter)));
+    }
+
     private MainActivity openFeed(String login) {
         backend.signIn(login);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -131,13 +246,80 @@ public class FeedFragmentTest {
      * Scrolls the list to the row and gives its view.
      */
     private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        for (int frame = 0; frame < 50; frame++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder != null) return holder.itemView;
+        }
+        throw new AssertionError("No row " + position);
     }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Taps the view and lets the main looper run, as ButterKnife's click listeners take one tap
+     * per looper turn.
+     */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Menu openMenu(View row) {
+        row.findViewById(R.id.menuButton).performClick();
+        return ShadowPopupMenu.getLatestPopupMenu().getMenu();
+    }
+
+    /**
+     * Opens the edit form from the row's menu, taps the pin button and saves.
+     */
+    private static void editAndTogglePin(MainActivity main, View row) {
+        Menu menu = openMenu(row);
+        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener().onMenuItemClick(menu.findItem(R.id.edit));
+        View form = createPostForm(main);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.btnPinRecord).getVisibility());
+        click(form.findViewById(R.id.btnPinRecord));
+        click(form.findViewById(R.id.createPostButton));
+        waitUntil("the closed form", () -> main.getSupportFragmentManager()
+                .findFragmentByTag(CreatePostFragment.class.getSimpleName()) == null);
+    }
+
+    private static View createPostForm(MainActivity main) {
+        waitUntil("the post form", () -> main.getSupportFragmentManager()
+                .findFragmentByTag(CreatePostFragment.class.getSimpleName()) != null);
+        return main.getSupportFragmentManager().findFragmentByTag(CreatePostFragment.class.getSimpleName()).getView();
+    }
+
+    private static int position(RecyclerView list, String textStart) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (text(row(list, i), R.id.photoreportDescription).startsWith(textStart)) return i;
+        }
+        throw new AssertionError("No row " + textStart);
+    }
+
+    private JsonObject newestPost() {
+        JsonObject newest = null;
+        for (JsonObject post : backend.backend().getStore().all("posts")) {
+            if (newest == null || post.get("id").getAsLong() > newest.get("id").getAsLong()) newest = post;
+        }
+        return newest;
+    }
+
+    private boolean pinnedOnServer(long postId) {
+        JsonObject post = backend.backend().getStore().get("posts", postId);
+        return post.has("pinned") && post.get("pinned").getAsBoolean();
+    }
+
+    private boolean favouriteOnServer(long userId, long fileId) {
+        for (JsonObject favourite : backend.backend().getStore().all("favorites")) {
+            if (favourite.get("userId").getAsLong() == userId && favourite.get("fileId").getAsLong() == fileId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean likedOnServer(long userId, long postId) {
