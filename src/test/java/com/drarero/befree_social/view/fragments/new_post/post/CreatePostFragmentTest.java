@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -146,6 +148,40 @@ public class CreatePostFragmentTest {
         assertEquals(0, newest("posts").getAsJsonArray("imageIds").size());
     }
 
+    @Test
+    public void editingSavesTheTextAndKeepsTheImagesOrTheRepost() {
+        JsonObject repost = new JsonObject();
+        repost.addProperty("authorId", 1);
+        repost.addProperty("departmentId", 30);
+        repost.addProperty("msg", "Отличный пример");
+        repost.addProperty("repostId", 22);
+        repost.addProperty("created", backend.backend().getStore().now());
+        long repostId = backend.backend().getStore().insert("posts", repost);
+        MainActivity main = openFeed("ivanova");
+        RecyclerView feed = main.findViewById(R.id.feedRecycler);
+
+        View form = openEditForm(main, row(feed, position(feed, "Команда ТЦ «Речной» перевыполнила", false)));
+        assertEquals("Редактирование", text(form, R.id.postModeTitle));
+        assertEquals("Сохранить", text(form, R.id.createPostButton));
+        assertEquals(1, ((RecyclerView) form.findViewById(R.id.postPhotos)).getAdapter().getItemCount());
+        ((EditText) form.findViewById(R.id.postTextInput)).setText("План февраля перевыполнен на 12%");
+        click(form.findViewById(R.id.createPostButton));
+        waitUntil("the edited post", () -> "План февраля перевыполнен на 12%".equals(
+                backend.backend().getStore().get("posts", 5).get("msg").getAsString()));
+        assertEquals(203, backend.backend().getStore().get("posts", 5).getAsJsonArray("imageIds").get(0).getAsLong());
+        waitUntil("the closed form", () -> main.getSupportFragmentManager()
+                .findFragmentByTag(CreatePostFragment.class.getSimpleName()) == null);
+
+        form = openEditForm(main, row(feed, position(feed, "Санкт-Петербург: ищем", true)));
+        assertEquals(View.GONE, form.findViewById(R.id.attachPhotoButton).getVisibility());
+        assertEquals("Отличный пример", text(form, R.id.postTextInput));
+        ((EditText) form.findViewById(R.id.postTextInput)).setText("Отличный пример для всех");
+        click(form.findViewById(R.id.createPostButton));
+        waitUntil("the edited repost", () -> "Отличный пример для всех".equals(
+                backend.backend().getStore().get("posts", repostId).get("msg").getAsString()));
+        assertEquals(22, backend.backend().getStore().get("posts", repostId).get("repostId").getAsLong());
+    }
+
     private MainActivity openFeed(String login) {
         backend.signIn(login);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -175,6 +211,28 @@ public class CreatePostFragmentTest {
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View openEditForm(MainActivity main, View row) {
+        row.findViewById(R.id.menuButton).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.edit));
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentByTag(CreatePostFragment.class.getSimpleName()).requireView();
+    }
+
+    /**
+     * The first feed row showing the text, among reposts or among other posts.
+     */
+    private static int position(RecyclerView list, String textStart, boolean repost) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (text(row, R.id.photoreportDescription).startsWith(textStart)
+                    && (row.findViewById(R.id.repostUserName).getVisibility() == View.VISIBLE) == repost) {
+                return i;
+            }
+        }
+        throw new AssertionError("No row " + textStart);
     }
 
     private static View rowWith(RecyclerView list, String name) {
