@@ -7,22 +7,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.drarero.befree_social.R;
+import com.drarero.befree_social.entities.pojo.PhotoReport;
 import com.drarero.befree_social.entities.pojo.Post;
 import com.drarero.befree_social.entities.pojo.User;
 import com.drarero.befree_social.testing.StubBackendRule;
 import com.drarero.befree_social.view.activity.main.MainActivity;
+import com.drarero.befree_social.view.activity.photoreport.PhotoreportActivity;
 import com.drarero.befree_social.view.activity.post.PostActivity;
 import com.drarero.befree_social.view.activity.profile.ProfileActivity;
 import com.drarero.befree_social.view.fragments.new_post.post.CreatePostFragment;
@@ -37,8 +40,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-
-import stub.backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedFragmentTest {
@@ -96,7 +97,7 @@ public class FeedFragmentTest {
     }
 
     @Test
-    public void pullToRefreshReloadsTheFirstPage() {
+    public void pullToRefreshReloadsTheFirstPageWhenOnline() {
         MainActivity main = openFeed("petrov");
         RecyclerView list = main.findViewById(R.id.feedRecycler);
         row(list, 19);
@@ -111,6 +112,11 @@ public class FeedFragmentTest {
         feed(main).onRefresh();
         waitUntil("the new post", () -> "Новая запись с сервера".equals(text(row(list, 1), R.id.photoreportDescription)));
         assertEquals(20, list.getAdapter().getItemCount());
+
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        feed(main).onRefresh();
+        assertEquals("Нет интернет-соединения", ShadowToast.getTextOfLatestToast());
+        assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.swipeRefresh)).isRefreshing());
     }
 
     @Test
@@ -197,7 +203,7 @@ public class FeedFragmentTest {
     }
 
     @Test
-    public void rowOpensThePostAndTheAuthorsIconTheProfile() {
+    public void rowOpensThePostTheAuthorsIconTheProfileAndASharedReportItsScreen() {
         MainActivity main = openFeed("petrov");
         RecyclerView list = main.findViewById(R.id.feedRecycler);
         row(list, 1).performClick();
@@ -209,6 +215,13 @@ public class FeedFragmentTest {
         Intent profile = shadowOf(main).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("Попов", ((User) profile.getParcelableExtra("UserProfileKey")).getLastName());
+
+        View shared = row(list, position(list, "Весенняя витрина по новому стандарту."));
+        assertTrue(text(shared, R.id.fileNameText).startsWith("ТЦ «Солнечный»"));
+        shared.findViewById(R.id.fileBackgroundView).performClick();
+        Intent report = shadowOf(main).getNextStartedActivity();
+        assertEquals(PhotoreportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(2L, (long) ((PhotoReport) report.getParcelableExtra(PhotoreportActivity.PHOTOREPORT_KEY)).getId());
     }
 
     @Test
