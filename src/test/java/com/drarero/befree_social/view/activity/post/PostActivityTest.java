@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -16,8 +17,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarero.befree_social.R;
+import com.drarero.befree_social.di.NetworkModule;
+import com.drarero.befree_social.entities.pojo.PhotoReport;
+import com.drarero.befree_social.network.BsnApi;
 import com.drarero.befree_social.testing.StubBackendRule;
 import com.drarero.befree_social.view.activity.main.MainActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -94,11 +99,11 @@ public class PostActivityTest {
         post.findViewById(R.id.likeButton).performClick();
         waitUntil("the like", () -> "1".equals(((TextView) post.findViewById(R.id.likeCounter)).getText().toString())
                 && post.findViewById(R.id.likeCounter).getVisibility() == View.VISIBLE);
-        assertEquals(1, likes(22));
+        assertEquals(1, likes("POST", 22));
 
         post.findViewById(R.id.likeButton).performClick();
         waitUntil("the unlike", () -> post.findViewById(R.id.likeCounter).getVisibility() == View.GONE);
-        assertEquals(0, likes(22));
+        assertEquals(0, likes("POST", 22));
     }
 
     @Test
@@ -127,6 +132,32 @@ public class PostActivityTest {
         assertEquals("POST", favourite(2, 207).get("source").getAsString());
         viewer.findViewById(R.id.favoritesButton).performClick();
         waitUntil("the removed favourite", () -> favourite(2, 207) == null);
+    }
+
+    @Test
+    public void photoReportTakesALikeAndAComment() {
+        backend.signIn("petrov");
+        NetworkModule network = new NetworkModule();
+        BsnApi bsnApi = network.provideBsnApi(network.provideRetrofitRxApi(StubBackendRule.preferences(),
+                network.provideOkhttpClient(), new Gson()));
+        PhotoReport report = bsnApi.getPhotoreport(StubBackendRule.preferences().getToken(), 1L)
+                .blockingFirst().body().getData();
+        // As the photo report screen's comments button opens it.
+        Intent intent = new Intent(StubBackendRule.context(), PostActivity.class).putExtra("post", report);
+        PostActivity post = Robolectric.buildActivity(PostActivity.class, intent).setup().get();
+        waitUntil("the comments", () -> comments(post).getAdapter().getItemCount() == 2);
+        assertTrue(screenText(post).contains("Витрина и торговый зал после смены экспозиции."));
+        assertEquals("2", ((TextView) post.findViewById(R.id.likeCounter)).getText().toString());
+
+        post.findViewById(R.id.likeButton).performClick();
+        waitUntil("the like", () -> "3".equals(((TextView) post.findViewById(R.id.likeCounter)).getText().toString()));
+        assertEquals(3, likes("PHOTO_REPORT", 1));
+
+        ((EditText) post.findViewById(R.id.newCommentEditText)).setText("Ценники подняли");
+        post.findViewById(R.id.sendButtonArea).performClick();
+        waitUntil("the new comment", () -> comments(post).getAdapter().getItemCount() == 3);
+        assertEquals("PHOTO_REPORT", newest("comments").get("targetType").getAsString());
+        assertEquals(1, newest("comments").get("targetId").getAsLong());
     }
 
     /**
@@ -174,10 +205,10 @@ public class PostActivityTest {
         return newest;
     }
 
-    private int likes(long postId) {
+    private int likes(String type, long id) {
         int count = 0;
         for (JsonObject like : backend.backend().getStore().all("likes")) {
-            if ("POST".equals(like.get("targetType").getAsString()) && like.get("targetId").getAsLong() == postId) count++;
+            if (type.equals(like.get("targetType").getAsString()) && like.get("targetId").getAsLong() == id) count++;
         }
         return count;
     }
