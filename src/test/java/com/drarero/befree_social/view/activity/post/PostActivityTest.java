@@ -111,9 +111,7 @@ public class PostActivityTest {
         backend.signIn("petrov");
         MainActivity main = openFeed();
         backend.backend().getStore().delete("posts", 22);
-        RecyclerView list = main.findViewById(R.id.feedRecycler);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        PostActivity post = nextActivity(main, PostActivity.class);
+        PostActivity post = tapRow(main, 1);
         waitUntil("the message", () -> "Запись удалена".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(post.isFinishing());
     }
@@ -165,7 +163,10 @@ public class PostActivityTest {
      */
     private PostActivity openPost(String login, int position) {
         backend.signIn(login);
-        MainActivity main = openFeed();
+        return tapRow(openFeed(), position);
+    }
+
+    private static PostActivity tapRow(MainActivity main, int position) {
         RecyclerView list = main.findViewById(R.id.feedRecycler);
         for (int frame = 0; list.findViewHolderForAdapterPosition(position) == null && frame < 50; frame++) {
             list.scrollToPosition(position);

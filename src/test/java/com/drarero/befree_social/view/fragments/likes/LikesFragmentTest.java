@@ -28,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class LikesFragmentTest {
 
@@ -42,7 +44,11 @@ public class LikesFragmentTest {
             RecyclerView list = main.findViewById(R.id.feedRecycler);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
         });
-        ((RecyclerView) main.findViewById(R.id.feedRecycler)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView feed = main.findViewById(R.id.feedRecycler);
+        for (int frame = 0; feed.findViewHolderForAdapterPosition(0) == null && frame < 50; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        feed.findViewHolderForAdapterPosition(0).itemView.performClick();
         PostActivity post = nextActivity(main, PostActivity.class);
         waitUntil("the likers", () -> post.findViewById(R.id.userLikesRecycler).getVisibility() == View.VISIBLE
                 && ((RecyclerView) post.findViewById(R.id.userLikesRecycler)).getAdapter() != null);
