@@ -24,6 +24,7 @@ import com.drarero.befree_social.entities.pojo.PhotoReport;
 import com.drarero.befree_social.entities.pojo.Post;
 import com.drarero.befree_social.entities.pojo.User;
 import com.drarero.befree_social.testing.StubBackendRule;
+import com.drarero.befree_social.view.activity.WebviewActivity;
 import com.drarero.befree_social.view.activity.main.MainActivity;
 import com.drarero.befree_social.view.activity.photoreport.PhotoreportActivity;
 import com.drarero.befree_social.view.activity.post.PostActivity;
@@ -120,7 +121,7 @@ public class FeedFragmentTest {
     }
 
     @Test
-    public void fileStarAddsAndRemovesTheFileFromFavourites() {
+    public void fileRowTogglesItsFavouriteStarAndOpensTheFile() {
         MainActivity main = openFeed("petrov");
         RecyclerView list = main.findViewById(R.id.feedRecycler);
         assertTrue(text(row(list, 12), R.id.photoreportDescription).startsWith("Памятка для новых сотрудников"));
@@ -130,6 +131,11 @@ public class FeedFragmentTest {
         waitUntil("the removed favourite", () -> !favouriteOnServer(2, 301));
         row(list, 12).findViewById(R.id.fileFavoriteImage).performClick();
         waitUntil("the added favourite", () -> favouriteOnServer(2, 301));
+
+        row(list, 12).findViewById(R.id.fileBackgroundView).performClick();
+        Intent file = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), file.getComponent().getClassName());
+        assertTrue(file.getStringExtra("url").endsWith(backend.backend().getStore().get("files", 301).get("path").getAsString()));
     }
 
     @Test
