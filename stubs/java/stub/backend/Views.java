@@ -210,6 +210,8 @@ public class Views {
         json.addProperty("favorite", favorite(viewer, fileId) != null);
         if (isImage(row)) {
             json.addProperty("imageType", Store.string(row, "mimeType").substring("image/".length()).toUpperCase());
+            // A picture never turned stands at 0 degrees; the report editor turns it from there.
+            if (!json.has("angle")) json.addProperty("angle", 0);
             json.addProperty("likes", likers(PHOTO_REPORT_IMAGE, fileId).size());
             json.addProperty("liked", likers(PHOTO_REPORT_IMAGE, fileId).contains(viewer));
             json.addProperty("commentCount", comments(PHOTO_REPORT_IMAGE, fileId).size());
