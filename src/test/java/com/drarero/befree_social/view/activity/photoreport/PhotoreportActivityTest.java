@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoreportActivityTest {
@@ -96,6 +99,25 @@ public class PhotoreportActivityTest {
         shadowOf(menu).clickOnItem(0);
         waitUntil("the deletion", moderated::isFinishing);
         assertTrue(backend.backend().getStore().get("photoReports", 1).get("isRemoved").getAsBoolean());
+    }
+
+    @Test
+    public void repostSendsAPostWithTheReport() {
+        backend.signIn("petrov");
+        PhotoreportActivity screen = open(new PhotoReport(1L));
+        waitUntil("the report", () -> list(screen).getChildCount() == 3);
+        header(screen).findViewById(R.id.repostButton).performClick();
+        waitUntil("the post editor", () -> screen.findViewById(R.id.postTextInput) != null);
+        assertEquals(View.GONE, screen.findViewById(R.id.toolbar).getVisibility());
+
+        ((EditText) screen.findViewById(R.id.postTextInput)).setText("Посмотрите нашу витрину");
+        screen.findViewById(R.id.createPostButton).performClick();
+        waitUntil("the post sent", () -> screen.findViewById(R.id.postTextInput) == null);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.toolbar).getVisibility());
+        List<JsonObject> posts = backend.backend().getStore().all("posts");
+        JsonObject sent = posts.get(posts.size() - 1);
+        assertEquals("Посмотрите нашу витрину", sent.get("msg").getAsString());
+        assertEquals(1, sent.get("photoReportId").getAsLong());
     }
 
     /**
