@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.PhotoReport;
+import com.drarero.befree_social.entities.pojo.PhotoreportItemImage;
 import com.drarero.befree_social.testing.StubBackendRule;
 import com.drarero.befree_social.view.activity.post.PostActivity;
 import com.google.gson.JsonObject;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -70,7 +72,11 @@ public class PhotoreportActivityTest {
         waitUntil("the photo's like", () -> liked("PHOTO_REPORT_IMAGE", 400));
         viewer.findViewById(R.id.likeButton).performClick();
         waitUntil("the photo's unlike", () -> !liked("PHOTO_REPORT_IMAGE", 400));
-        viewer.dismiss();
+        viewer.findViewById(R.id.commentsButton).performClick();
+        assertFalse(viewer.isShowing());
+        Intent photoComments = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PostActivity.class.getName(), photoComments.getComponent().getClassName());
+        assertEquals(400L, (long) photoComments.<PhotoreportItemImage>getParcelableExtra("IMAGE_ID").getImageId());
 
         header(screen).findViewById(R.id.commentsButton).performClick();
         Intent comments = shadowOf(screen).getNextStartedActivity();
@@ -79,7 +85,7 @@ public class PhotoreportActivityTest {
     }
 
     @Test
-    public void menuFollowsTheRoleAndDeleteRemovesTheReport() {
+    public void menuFollowsTheRoleAndADeletedReportIsGone() {
         backend.signIn("petrov");
         PhotoreportActivity other = open(new PhotoReport(1L));
         waitUntil("someone else's report", () -> list(other).getChildCount() == 3);
@@ -99,6 +105,10 @@ public class PhotoreportActivityTest {
         shadowOf(menu).clickOnItem(0);
         waitUntil("the deletion", moderated::isFinishing);
         assertTrue(backend.backend().getStore().get("photoReports", 1).get("isRemoved").getAsBoolean());
+
+        PhotoreportActivity removed = open(new PhotoReport(1L));
+        waitUntil("the error", () -> "Произошла ошибка".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, removed.findViewById(R.id.progressBar).getVisibility());
     }
 
     @Test
