@@ -2,13 +2,12 @@ package com.drarero.befree_social.view.fragments.new_post.photoreport;
 
 import static com.drarero.befree_social.testing.StubBackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -39,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -46,8 +46,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -58,21 +58,28 @@ public class CreatePhotoreportFragmentTest {
     public StubBackendRule backend = new StubBackendRule();
 
     @Test
-    public void newReportTakesPickedPhotosAndIsSent() {
+    public void newReportTakesPickedPhotosAndADateAndIsSent() {
         MainActivity main = openCreate();
         assertEquals("Витрина", text(categories(main).findViewHolderForAdapterPosition(1).itemView, R.id.itemHeaderText));
         pick(main, 1, "shelf.png");
-        ((EditText) categories(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.commentText)).setText("Новая витрина");
+        View header = categories(main).findViewHolderForAdapterPosition(0).itemView;
+        ((EditText) header.findViewById(R.id.commentText)).setText("Новая витрина");
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        header.findViewById(R.id.dateText).performClick();
+        DatePickerDialog calendar = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        calendar.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
+        press(calendar, DatePickerDialog.BUTTON_POSITIVE);
+        assertEquals("За вчера (" + yesterday.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")) + ")", text(header, R.id.dateText));
 
         fragmentView(main).findViewById(R.id.createPostButton).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Не заполнены категории:\nТорговый зал\nПримерочные\nКассовая зона\nСклад", shadowOf(ask).getMessage().toString());
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        press(ask, AlertDialog.BUTTON_POSITIVE);
         waitUntil("the sent report", () -> "Фотоотчет успешно загружен".equals(ShadowToast.getTextOfLatestToast()));
 
         JsonObject sent = backend.backend().getStore().get("photoReports", 8);
         assertEquals(30, sent.get("shopId").getAsLong());
-        assertEquals(LocalDate.now().toString(), sent.get("date").getAsString());
+        assertEquals(yesterday.toString(), sent.get("date").getAsString());
         assertEquals("Новая витрина", sent.get("description").getAsString());
         JsonArray images = sent.getAsJsonArray("imageIds");
         assertEquals(1, images.size());
@@ -91,11 +98,11 @@ public class CreatePhotoreportFragmentTest {
         fragmentView(main).findViewById(R.id.backButton).performClick();
         AlertDialog leave = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Отменить создание фотоотчета?", shadowOf(leave).getTitle().toString());
-        leave.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        press(leave, AlertDialog.BUTTON_NEGATIVE);
         assertTrue(fragmentView(main).isShown());
 
         cell(main, 2, 0).findViewById(R.id.deleteButton).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
         waitUntil("the photo removed", () -> photos(main, 2).getAdapter().getItemCount() == 1);
         fragmentView(main).findViewById(R.id.backButton).performClick();
         waitUntil("the chooser back", () -> fragmentView(main) == null);
@@ -116,10 +123,10 @@ public class CreatePhotoreportFragmentTest {
         assertEquals(3, photos(report, 2).getAdapter().getItemCount());
 
         cell(report, 2, 1).findViewById(R.id.deleteButton).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
         ((EditText) header.findViewById(R.id.commentText)).setText("Витрина после смены экспозиции.");
         fragmentView(report).findViewById(R.id.createPostButton).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
         waitUntil("the saved report", () -> fragmentView(report) == null
                 && "Витрина после смены экспозиции.".equals(text(report.<RecyclerView>findViewById(R.id.photoreportRecycler).getChildAt(0), R.id.photoreportDescription)));
 
@@ -192,6 +199,14 @@ public class CreatePhotoreportFragmentTest {
         waitUntil("the upload", () -> photos(main, category).getAdapter().getItemCount() == before + 1
                 && cell(main, category, before - 1) != null
                 && cell(main, category, before - 1).findViewById(R.id.progress).getVisibility() == View.GONE);
+    }
+
+    /**
+     * Taps a dialog button; the dialog hands the tap on through the main looper.
+     */
+    private static void press(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String picture(String name) {
