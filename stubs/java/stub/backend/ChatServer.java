@@ -34,8 +34,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * come from there, rooms from table chatRooms ({rid, type "p"|"d", name, ownerId, memberIds, readAt})
  * and messages from chatMessages ({roomId, authorId, text, created, messageId, t}). A session logs
  * in with the token of chat/auth; then it calls the methods of the chat screens, answered with a
- * "result" under the call's id, and subscribes to a room's messages and typing events, pushed to it
- * as "changed" messages under the subscription's name. Socket callbacks come on OkHttp's threads,
+ * "result" under the call's id, and subscribes to a room's messages and typing events and to the
+ * changes of its own rooms, pushed to it as "changed" messages under the subscription's name. Socket callbacks come on OkHttp's threads,
  * so every message is handled under the Store's lock.
  */
 public class ChatServer implements StubBackend.ChatSockets {
@@ -43,11 +43,13 @@ public class ChatServer implements StubBackend.ChatSockets {
     static final String ROOM_MESSAGES = "stream-room-messages";
     static final String NOTIFY_ROOM = "stream-notify-room";
     static final String ROOM = "room";
+    static final String NOTIFY_USER = "stream-notify-user";
     /**
      * The collection of the room subscription's documents: the app keys its callback by this name.
      */
     static final String ROOM_COLLECTION = "rocketchat_room";
     private static final String TYPING = "/typing";
+    private static final String SUBSCRIPTIONS_CHANGED = "/subscriptions-changed";
     private static final int DEFAULT_HISTORY_SIZE = 20;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS");
 
@@ -352,19 +354,22 @@ public class ChatServer implements StubBackend.ChatSockets {
     private JsonElement subscriptions(long user) {
         JsonArray result = new JsonArray();
         for (JsonObject room : store.all("chatRooms")) {
-            if (!members(room).contains(user)) continue;
-            List<JsonObject> messages = messages(room);
-            int unread = unread(user, room, messages);
-            JsonObject subscription = new JsonObject();
-            subscription.addProperty("rid", Store.string(room, "rid"));
-            subscription.addProperty("name", roomName(user, room));
-            subscription.addProperty("t", Store.string(room, "type"));
-            subscription.add("_updatedAt", date(messages.isEmpty() ? millis(Store.string(room, "created")) : millis(messages.get(0))));
-            subscription.addProperty("unread", unread);
-            subscription.addProperty("alert", unread > 0);
-            result.add(subscription);
+            if (members(room).contains(user)) result.add(subscription(user, room));
         }
         return result;
+    }
+
+    private JsonObject subscription(long user, JsonObject room) {
+        List<JsonObject> messages = messages(room);
+        int unread = unread(user, room, messages);
+        JsonObject subscription = new JsonObject();
+        subscription.addProperty("rid", Store.string(room, "rid"));
+        subscription.addProperty("name", roomName(user, room));
+        subscription.addProperty("t", Store.string(room, "type"));
+        subscription.add("_updatedAt", date(messages.isEmpty() ? millis(Store.string(room, "created")) : millis(messages.get(0))));
+        subscription.addProperty("unread", unread);
+        subscription.addProperty("alert", unread > 0);
+        return subscription;
     }
 
     /**
@@ -410,6 +415,7 @@ public class ChatServer implements StubBackend.ChatSockets {
         JsonObject readAt = room.has("readAt") ? room.getAsJsonObject("readAt") : new JsonObject();
         readAt.addProperty(String.valueOf(user), time(now));
         room.add("readAt", readAt);
+        notifyUser(user, "updated", room);
     }
 
     /**
@@ -446,6 +452,7 @@ public class ChatServer implements StubBackend.ChatSockets {
             room.add("memberIds", ids(members));
             room.addProperty("created", time(System.currentTimeMillis()));
             store.insert("chatRooms", room);
+            for (long member : members) notifyUser(member, "inserted", room);
         }
         return rid(room);
     }
@@ -467,6 +474,7 @@ public class ChatServer implements StubBackend.ChatSockets {
         room.addProperty("created", time(System.currentTimeMillis()));
         long id = store.insert("chatRooms", room);
         room.addProperty("rid", "room-" + id);
+        for (long member : members) notifyUser(member, "inserted", room);
         return rid(room);
     }
 
@@ -480,6 +488,7 @@ public class ChatServer implements StubBackend.ChatSockets {
         if (members.contains(added)) return new JsonPrimitive(true);
         members.add(added);
         room.add("memberIds", ids(members));
+        notifyUser(added, "inserted", room);
         post(room, user, String.valueOf(added), "au", null);
         return new JsonPrimitive(true);
     }
@@ -497,6 +506,7 @@ public class ChatServer implements StubBackend.ChatSockets {
         post(room, user, String.valueOf(removed), "ru", null);
         members.remove(removed);
         room.add("memberIds", ids(members));
+        notifyUser(removed, "removed", room);
         return new JsonPrimitive(true);
     }
 
@@ -529,6 +539,7 @@ public class ChatServer implements StubBackend.ChatSockets {
         post(room, user, String.valueOf(user), "ul", null);
         members.remove(user);
         room.add("memberIds", ids(members));
+        notifyUser(user, "removed", room);
         return new JsonPrimitive(true);
     }
 
@@ -600,9 +611,10 @@ public class ChatServer implements StubBackend.ChatSockets {
     // ------------------------------------------------------------------ subscriptions
 
     /**
-     * stream-room-messages [rid] and stream-notify-room ["rid/typing"] keep the session subscribed
-     * (a new sub under the same id replaces the old one); room ["p" + name or rid] answers the
-     * room's members once as an "added" document. Then "ready", or "nosub" with the error.
+     * stream-room-messages [rid], stream-notify-room ["rid/typing"] and stream-notify-user
+     * ["own chat user id/subscriptions-changed"] keep the session subscribed (a new sub under the
+     * same id replaces the old one); room ["p" + name or rid] answers the room's members once as an
+     * "added" document. Then "ready", or "nosub" with the error.
      */
     private void subscribe(Session session, JsonObject message) {
         String id = Store.string(message, "id");
@@ -619,6 +631,10 @@ public class ChatServer implements StubBackend.ChatSockets {
                 memberRoom(user, param.substring(0, param.length() - TYPING.length()));
             } else if (ROOM.equals(name)) {
                 session.send(roomDocument(user, param));
+            } else if (NOTIFY_USER.equals(name)) {
+                if (!param.equals(store.chatUserId(user) + SUBSCRIPTIONS_CHANGED)) {
+                    throw new ChatError("error-not-allowed", "Событие не поддерживается");
+                }
             } else {
                 throw new ChatError("error-not-allowed", "Нет такой подписки: " + name);
             }
@@ -696,6 +712,35 @@ public class ChatServer implements StubBackend.ChatSockets {
         }
     }
 
+    /**
+     * Tells the user's sessions subscribed to stream-notify-user "chat user id/subscriptions-changed"
+     * that a subscription was inserted, updated (a message, a read, a rename) or removed: args
+     * [action, the subscription as subscriptions/get gives it].
+     */
+    private void notifyUser(long user, String action, JsonObject room) {
+        String event = store.chatUserId(user) + SUBSCRIPTIONS_CHANGED;
+        JsonObject fields = new JsonObject();
+        fields.addProperty("eventName", event);
+        JsonArray args = new JsonArray();
+        args.add(action);
+        args.add(subscription(user, room));
+        fields.add("args", args);
+        JsonObject changed = new JsonObject();
+        changed.addProperty("msg", "changed");
+        changed.addProperty("collection", NOTIFY_USER);
+        changed.addProperty("id", "id");
+        changed.add("fields", fields);
+        for (Session session : sessions) {
+            if (!Long.valueOf(user).equals(session.userId)) continue;
+            for (Sub sub : session.subs.values()) {
+                if (sub.name.equals(NOTIFY_USER) && sub.param.equals(event)) {
+                    session.send(changed);
+                    break;
+                }
+            }
+        }
+    }
+
     // ------------------------------------------------------------------ rooms and messages
 
     /**
@@ -717,6 +762,7 @@ public class ChatServer implements StubBackend.ChatSockets {
         JsonArray args = new JsonArray();
         args.add(message(room, row));
         push(room, ROOM_MESSAGES, Store.string(room, "rid"), args, null);
+        for (long member : members(room)) notifyUser(member, "updated", room);
         return row;
     }
 
