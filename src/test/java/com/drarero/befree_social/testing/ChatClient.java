@@ -22,6 +22,8 @@ import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
+import stub.backend.StubBackend;
+
 /**
  * A second chat session beside the app's: a plain OkHttp web socket that logs in as another seed
  * user the way SocketService does (REST users/login and chat/auth, then connect and login over the
@@ -59,6 +61,15 @@ public class ChatClient extends WebSocketListener {
         params.add(resume);
         String id = call("login", params);
         await("the chat login of " + login, m -> id.equals(string(m, "id")) && m.has("result"));
+    }
+
+    /**
+     * Waits until the app's own socket has logged in to the chat as the user: it registers the
+     * device for pushes once its login is answered.
+     */
+    public static void awaitAppLogin(StubBackend backend, long userId) {
+        waitUntil("the app's chat login", () -> backend.getStore().all("chatPushTokens").stream()
+                .anyMatch(row -> row.get("userId").getAsLong() == userId));
     }
 
     /**

@@ -76,7 +76,7 @@ public class ChatsFragmentTest {
         assertNull(withoutChat.getSupportFragmentManager().findFragmentByTag(ChatsFragment.class.getSimpleName()));
 
         MainActivity main = StubBackendRule.logIn("ivanova");
-        waitForChatLogin(1);
+        ChatClient.awaitAppLogin(backend.backend(), 1);
         ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START);
         NavigationView mainNav = main.findViewById(R.id.nav_view);
         TextView unread = (TextView) mainNav.getMenu().findItem(R.id.nav_messages).getActionView();
@@ -111,20 +111,12 @@ public class ChatsFragmentTest {
 
     private MainActivity openChats(String login, long userId) {
         MainActivity main = StubBackendRule.logIn(login);
-        waitForChatLogin(userId);
+        ChatClient.awaitAppLogin(backend.backend(), userId);
         NavigationView nav = main.findViewById(R.id.nav_view);
         assertTrue(main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_messages)));
         waitUntil("the chats", () -> main.getSupportFragmentManager()
                 .findFragmentByTag(ChatsFragment.class.getSimpleName()) != null);
         return main;
-    }
-
-    /**
-     * The socket registers the device for pushes once its chat login is answered.
-     */
-    private void waitForChatLogin(long userId) {
-        waitUntil("the chat login", () -> backend.backend().getStore().all("chatPushTokens").stream()
-                .anyMatch(row -> row.get("userId").getAsLong() == userId));
     }
 
     private static String title(ChatActivity chat) {
