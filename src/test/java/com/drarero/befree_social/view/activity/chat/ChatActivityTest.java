@@ -2,17 +2,35 @@ package com.drarero.befree_social.view.activity.chat;
 
 import static com.drarero.befree_social.testing.StubBackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarero.befree_social.R;
+import com.drarero.befree_social.util.Utils;
+import com.drarero.befree_social.view.activity.chat.photoreport.AttachPhotoreportActivity;
+import com.drarero.befree_social.view.activity.photoreport.PhotoreportActivity;
+import com.esafirm.imagepicker.features.ImagePickerActivity;
+import com.nbsp.materialfilepicker.FilePickerActivity;
 import com.drarero.befree_social.testing.ChatClient;
 import com.drarero.befree_social.testing.StubBackendRule;
 import com.google.gson.JsonArray;
@@ -24,8 +42,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,6 +146,89 @@ public class ChatActivityTest {
         petrov.close();
     }
 
+    @Test
+    public void aGalleryPhotoIsUploadedAndSent() throws Exception {
+        ChatActivity chat = openGroup("ivanova", 1);
+        waitUntil("the history", () -> rows(chat).size() == 2);
+        ChatClient petrov = new ChatClient("petrov");
+        petrov.subscribe("stream-room-messages", ROOM);
+
+        ShadowActivity.IntentForResult pick = attach(chat, "Фотогалерея", ImagePickerActivity.class);
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pick.intent).setup().get();
+        ShadowActivity.IntentForResult gallery = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        File photo = new File(StubBackendRule.context().getCacheDir(), "vitrina.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(picker).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(chat).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("OutcomingImage: [загрузка]", last(rows(chat)));
+
+        JsonObject sent = petrov.await("the photo", m -> text(m).startsWith("#" + Utils.PHOTO_PREFIX + "#/uploads/"));
+        waitUntil("the sent photo", () -> "OutcomingImage".equals(last(rows(chat))) && rows(chat).size() == 3);
+        JsonObject file = backend.backend().getStore().all("files").stream()
+                .filter(f -> "vitrina.png".equals(f.get("name").getAsString())).findFirst().get();
+        assertTrue(text(sent).endsWith(";" + file.get("id").getAsLong()));
+        assertEquals("[\"" + ROOM + "\"]", String.valueOf(file.get("chatIds")));
+        petrov.close();
+    }
+
+    @Test
+    public void aFileIsAskedForWithThePermissionThenUploadedAndSent() throws Exception {
+        ChatActivity chat = openGroup("ivanova", 1);
+        waitUntil("the history", () -> rows(chat).size() == 2);
+
+        attachItem(chat, "Файлы");
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(chat).getLastRequestedPermission().requestedPermissions[0]);
+        int requestCode = shadowOf(chat).getLastRequestedPermission().requestCode;
+        chat.onRequestPermissionsResult(requestCode, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("Разрешите чтение файлов с устройства", ShadowToast.getTextOfLatestToast());
+        assertNotEquals(new ComponentName(chat, FilePickerActivity.class),
+                shadowOf(chat).peekNextStartedActivityForResult().intent.getComponent());
+
+        shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        chat.onRequestPermissionsResult(requestCode, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult pick = started(chat, FilePickerActivity.class);
+        FilePickerActivity picker = Robolectric.buildActivity(FilePickerActivity.class, pick.intent).setup().get();
+        ShadowActivity.IntentForResult chooser = shadowOf(picker).getNextStartedActivityForResult();
+        File document = new File(StubBackendRule.context().getCacheDir(), "grafik.pdf");
+        try (FileOutputStream out = new FileOutputStream(document)) {
+            out.write("%PDF-1.4 график смен".getBytes(StandardCharsets.UTF_8));
+        }
+        shadowOf(picker).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(document)));
+        shadowOf(chat).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("OutcomingFile: grafik.pdf | Файл | [загрузка]", last(rows(chat)));
+
+        waitUntil("the sent file", () -> "OutcomingFile: grafik.pdf | Файл".equals(last(rows(chat))) && rows(chat).size() == 3);
+        JsonObject stored = last(messages());
+        assertTrue(stored.get("text").getAsString().startsWith("#" + Utils.FILE_PREFIX + "#grafik.pdf;/uploads/"));
+    }
+
+    @Test
+    public void aPhotoreportIsChosenAndSent() {
+        ChatActivity chat = openGroup("ivanova", 1);
+        waitUntil("the history", () -> rows(chat).size() == 2);
+
+        ShadowActivity.IntentForResult attach = attach(chat, "Фотоотчеты", AttachPhotoreportActivity.class);
+        AttachPhotoreportActivity reports = Robolectric.buildActivity(AttachPhotoreportActivity.class, attach.intent).setup().get();
+        RecyclerView list = reports.findViewById(R.id.photoreportsRecycler);
+        waitUntil("the photoreports", () -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult open = started(reports, PhotoreportActivity.class);
+        PhotoreportActivity report = Robolectric.buildActivity(PhotoreportActivity.class, open.intent).setup().get();
+        report.findViewById(R.id.attachButton).performClick();
+        shadowOf(reports).receiveResult(open.intent, shadowOf(report).getResultCode(), shadowOf(report).getResultIntent());
+        assertTrue(reports.isFinishing());
+        shadowOf(chat).receiveResult(attach.intent, shadowOf(reports).getResultCode(), shadowOf(reports).getResultIntent());
+
+        waitUntil("the sent photoreport", () -> rows(chat).size() == 3);
+        assertEquals("OutcomingPhotoreport: ТЦ «Речной» | Фотоотчет", last(rows(chat)));
+        assertTrue(last(messages()).get("text").getAsString().startsWith("#" + Utils.PHOTOREPORT_PREFIX + "#7;ТЦ «Речной»;"));
+    }
+
     private ChatActivity openGroup(String login, long userId) {
         StubBackendRule.logIn(login);
         ChatClient.awaitAppLogin(backend.backend(), userId);
@@ -166,6 +272,9 @@ public class ChatActivityTest {
         if (view.getVisibility() != View.VISIBLE || view.getId() == R.id.messageTime) {
             return texts;
         }
+        if (view instanceof ProgressBar) {
+            texts.add("[загрузка]");
+        }
         if (view instanceof TextView && ((TextView) view).length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
@@ -201,8 +310,45 @@ public class ChatActivityTest {
         return new String(new char[times]).replace("\0", text);
     }
 
-    private static String last(List<String> rows) {
-        return rows.isEmpty() ? null : rows.get(rows.size() - 1);
+    /**
+     * Taps the attach button and the item of its menu.
+     */
+    private static void attachItem(ChatActivity chat, String item) {
+        ((MessageInput) chat.findViewById(R.id.input)).getChildAt(0).performClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = menu.getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                items.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("No item " + item);
+    }
+
+    private static ShadowActivity.IntentForResult attach(ChatActivity chat, String item, Class<?> screen) {
+        attachItem(chat, item);
+        return started(chat, screen);
+    }
+
+    /**
+     * The screen the activity started last, for a result.
+     */
+    private static ShadowActivity.IntentForResult started(Activity from, Class<?> screen) {
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
+        return started;
+    }
+
+    private static String text(JsonObject change) {
+        if (!"changed".equals(string(change, "msg"))) {
+            return "";
+        }
+        return change.getAsJsonObject("fields").getAsJsonArray("args").get(0).getAsJsonObject().get("msg").getAsString();
+    }
+
+    private static <T> T last(List<T> list) {
+        return list.isEmpty() ? null : list.get(list.size() - 1);
     }
 
 
