@@ -1,8 +1,10 @@
 package com.drarero.befree_social.view.activity.chat;
 
+import static com.drarero.befree_social.testing.StubBackendRule.nextActivity;
 import static com.drarero.befree_social.testing.StubBackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +28,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarero.befree_social.R;
+import com.drarero.befree_social.entities.pojo.PhotoReport;
 import com.drarero.befree_social.util.Utils;
+import com.drarero.befree_social.view.activity.WebviewActivity;
 import com.drarero.befree_social.view.activity.chat.photoreport.AttachPhotoreportActivity;
 import com.drarero.befree_social.view.activity.photoreport.PhotoreportActivity;
 import com.esafirm.imagepicker.features.ImagePickerActivity;
@@ -229,6 +233,31 @@ public class ChatActivityTest {
         assertTrue(last(messages()).get("text").getAsString().startsWith("#" + Utils.PHOTOREPORT_PREFIX + "#7;ТЦ «Речной»;"));
     }
 
+    @Test
+    public void markedMessagesShowByTheirHoldersAndOpen() throws Exception {
+        ChatClient petrov = new ChatClient("petrov");
+        petrov.sendMessage(ROOM, Utils.constructFileMessage("akt.pdf", "/uploads/akt.pdf", "f1"));
+        petrov.sendMessage(ROOM, Utils.constructPhotoreportMessage("7", "ТЦ «Речной»", "Дмитрий Петров", ""));
+        petrov.sendMessage(ROOM, Utils.constructPhotoreportMessage("99", "ТЦ «Речной»", "Дмитрий Петров", ""));
+        waitUntil("the messages", () -> messages().size() == 10);
+        petrov.close();
+
+        ChatActivity chat = openGroup("ivanova", 1);
+        waitUntil("the history", () -> rows(chat).size() == 5);
+        assertEquals(Arrays.asList("IncomingFile: akt.pdf | Файл", "IncomingPhotoreport: ТЦ «Речной» | Фотоотчет",
+                "IncomingPhotoreport: ТЦ «Речной» | Фотоотчет удален"), rows(chat).subList(2, 5));
+
+        tap(chat, 2);
+        WebviewActivity file = nextActivity(chat, WebviewActivity.class);
+        assertTrue(file.getIntent().getStringExtra("url").endsWith("/uploads/akt.pdf"));
+        tap(chat, 3);
+        PhotoreportActivity report = nextActivity(chat, PhotoreportActivity.class);
+        assertEquals(7L, (long) ((PhotoReport) report.getIntent().getParcelableExtra(PhotoreportActivity.PHOTOREPORT_KEY)).getId());
+        Intent before = shadowOf(chat).peekNextStartedActivity();
+        tap(chat, 4);
+        assertSame(before, shadowOf(chat).peekNextStartedActivity());
+    }
+
     private ChatActivity openGroup(String login, long userId) {
         StubBackendRule.logIn(login);
         ChatClient.awaitAppLogin(backend.backend(), userId);
@@ -338,6 +367,15 @@ public class ChatActivityTest {
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(screen.getName(), started.intent.getComponent().getClassName());
         return started;
+    }
+
+    /**
+     * Taps a row, counted from the oldest.
+     */
+    private static void tap(ChatActivity chat, int row) {
+        RecyclerView list = chat.findViewById(R.id.list);
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1 - row).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(JsonObject change) {
