@@ -161,6 +161,7 @@ public class MessageResponderMembersFragment extends BaseFragment implements Mes
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         departmentsRecyclerView.setLayoutManager(layoutManager);
         adapter = new MessageResponderMembersAdapter();
+        adapter.isCheckable = !isFromMain;
         departmentsRecyclerView.setAdapter(adapter);
         requestNextUsersPage();
     
