@@ -74,6 +74,10 @@ public class ChatsFragmentTest {
         assertFalse(withoutChat.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_messages)));
         assertEquals("Этот раздел не доступен. Обратитесь к администратору.", ShadowToast.getTextOfLatestToast());
         assertNull(withoutChat.getSupportFragmentManager().findFragmentByTag(ChatsFragment.class.getSimpleName()));
+        MainActivity fromPush = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.createIntent(StubBackendRule.context(), "room-1-4", null)).setup().get();
+        waitUntil("the chats from a push", () -> fromPush.getSupportFragmentManager()
+                .findFragmentByTag(ChatsFragment.class.getSimpleName()) != null);
 
         MainActivity main = StubBackendRule.logIn("ivanova");
         ChatClient.awaitAppLogin(backend.backend(), 1);
