@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -21,6 +22,7 @@ import com.drarero.befree_social.testing.ChatClient;
 import com.drarero.befree_social.testing.StubBackendRule;
 import com.drarero.befree_social.view.activity.chat.ChatActivity;
 import com.drarero.befree_social.view.activity.main.MainActivity;
+import com.drarero.befree_social.view.activity.new_message.choose_responder.ChooseMessageResponderActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
 
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -64,6 +67,25 @@ public class ChatsFragmentTest {
         ChatActivity group = nextActivity(main, ChatActivity.class);
         waitUntil("the group", () -> "Команда ТЦ «Речной»".equals(title(group)));
         assertEquals("room-rechnoy", group.getIntent().getStringExtra("room_id"));
+
+        main.findViewById(R.id.new_chat_button).performClick();
+        nextActivity(main, ChooseMessageResponderActivity.class);
+    }
+
+    @Test
+    public void searchFiltersBothTabs() {
+        MainActivity main = openChats("ivanova", 1);
+        RecyclerView dialogs = main.findViewById(R.id.dialogsTabRecyclerView);
+        RecyclerView groups = main.findViewById(R.id.groupsTabRecyclerView);
+        waitUntil("the dialogs", () -> rows(dialogs, R.id.textName).size() == 2);
+        waitUntil("the groups", () -> rows(groups, R.id.textGroupName).size() == 2);
+
+        ((EditText) row(dialogs, 0).findViewById(R.id.searchText)).setText("нови");
+        waitUntil("the found dialog", () -> rows(dialogs, R.id.textName).equals(Arrays.asList("Татьяна Новикова")));
+        ((EditText) row(groups, 0).findViewById(R.id.searchText)).setText("ДИР");
+        waitUntil("the found group", () -> rows(groups, R.id.textGroupName).equals(Arrays.asList("Директора магазинов")));
+        ((EditText) row(groups, 0).findViewById(R.id.searchText)).setText("");
+        waitUntil("all groups", () -> rows(groups, R.id.textGroupName).size() == 2);
     }
 
     @Test
@@ -85,6 +107,18 @@ public class ChatsFragmentTest {
         NavigationView mainNav = main.findViewById(R.id.nav_view);
         TextView unread = (TextView) mainNav.getMenu().findItem(R.id.nav_messages).getActionView();
         waitUntil("the unread counter", () -> "4".equals(String.valueOf(unread.getText())));
+
+        // A room that was open counts as read once the user leaves it.
+        ActivityController<ChatActivity> room = Robolectric.buildActivity(ChatActivity.class, ChatActivity.newInstanceForGroup(
+                StubBackendRule.context(), "room-directors", "Директора магазинов")).setup();
+        RecyclerView messages = room.get().findViewById(R.id.list);
+        waitUntil("the room", () -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 2);
+        room.pause().stop().destroy();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.closeDrawer(Gravity.START);
+        waitUntil("the drawer to close", () -> !drawer.isDrawerOpen(Gravity.START));
+        drawer.openDrawer(Gravity.START);
+        waitUntil("the counter of the unread rooms", () -> "2".equals(String.valueOf(unread.getText())));
     }
 
     @Test
