@@ -3,6 +3,7 @@ package com.drarero.befree_social.view.activity.chat;
 import static com.drarero.befree_social.testing.StubBackendRule.nextActivity;
 import static com.drarero.befree_social.testing.StubBackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -52,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -168,6 +172,13 @@ public class ChatActivityTest {
         shadowOf(picker).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         shadowOf(chat).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("OutcomingImage: [загрузка]", last(rows(chat)));
+        chat.onBackPressed();
+        AlertDialog leaving = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Некоторые файлы не успели загрузиться на сервер.",
+                ((TextView) leaving.findViewById(android.R.id.message)).getText().toString());
+        leaving.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(chat.isFinishing());
 
         JsonObject sent = petrov.await("the photo", m -> text(m).startsWith("#" + Utils.PHOTO_PREFIX + "#/uploads/"));
         waitUntil("the sent photo", () -> "OutcomingImage".equals(last(rows(chat))) && rows(chat).size() == 3);
@@ -175,7 +186,43 @@ public class ChatActivityTest {
                 .filter(f -> "vitrina.png".equals(f.get("name").getAsString())).findFirst().get();
         assertTrue(text(sent).endsWith(";" + file.get("id").getAsLong()));
         assertEquals("[\"" + ROOM + "\"]", String.valueOf(file.get("chatIds")));
+        chat.onBackPressed();
+        assertTrue(chat.isFinishing());
         petrov.close();
+    }
+
+    @Test
+    public void attachmentsOver22MegabytesAreRefused() throws Exception {
+        ChatActivity chat = openGroup("ivanova", 1);
+        waitUntil("the history", () -> rows(chat).size() == 2);
+
+        ShadowActivity.IntentForResult pick = attach(chat, "Фотогалерея", ImagePickerActivity.class);
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pick.intent).setup().get();
+        ShadowActivity.IntentForResult gallery = shadowOf(picker).getNextStartedActivityForResult();
+        File small = new File(StubBackendRule.context().getCacheDir(), "small.png");
+        try (FileOutputStream out = new FileOutputStream(small)) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ClipData photos = ClipData.newRawUri("", Uri.fromFile(small));
+        photos.addItem(new ClipData.Item(Uri.fromFile(sized("big.jpg", 23068673))));
+        photos.addItem(new ClipData.Item(Uri.fromFile(small)));
+        Intent picked = new Intent();
+        picked.setClipData(photos);
+        shadowOf(picker).receiveResult(gallery.intent, Activity.RESULT_OK, picked);
+        shadowOf(chat).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("Слишком большое фото", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("OutcomingImage: [загрузка]"), rows(chat).subList(2, rows(chat).size()));
+
+        shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        pick = attach(chat, "Файлы", FilePickerActivity.class);
+        FilePickerActivity files = Robolectric.buildActivity(FilePickerActivity.class, pick.intent).setup().get();
+        ShadowActivity.IntentForResult chooser = shadowOf(files).getNextStartedActivityForResult();
+        shadowOf(files).receiveResult(chooser.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(sized("big.pdf", 23068673))));
+        shadowOf(chat).receiveResult(pick.intent, shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
+        assertEquals("Слишком большой файл", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, rows(chat).size());
+        waitUntil("the small photo", () -> "OutcomingImage".equals(last(rows(chat))));
     }
 
     @Test
@@ -256,6 +303,17 @@ public class ChatActivityTest {
         Intent before = shadowOf(chat).peekNextStartedActivity();
         tap(chat, 4);
         assertSame(before, shadowOf(chat).peekNextStartedActivity());
+    }
+
+    /**
+     * A file of the given size in the cache, its bytes left unwritten.
+     */
+    private static File sized(String name, long size) throws Exception {
+        File file = new File(StubBackendRule.context().getCacheDir(), name);
+        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+            out.setLength(size);
+        }
+        return file;
     }
 
     private ChatActivity openGroup(String login, long userId) {
