@@ -316,6 +316,23 @@ public class ChatActivityTest {
         return file;
     }
 
+    @Test
+    public void photosOpenInTheViewerAtTheTappedOne() throws Exception {
+        ChatClient petrov = new ChatClient("petrov");
+        petrov.sendMessage(ROOM, Utils.constructPhotoMessage("/uploads/sklad.png", "p1", "501"));
+        petrov.sendMessage(ROOM, Utils.constructPhotoMessage("/uploads/vitrina.png", "p2", "502"));
+        waitUntil("the messages", () -> messages().size() == 9);
+        petrov.close();
+
+        ChatActivity chat = openGroup("ivanova", 1);
+        waitUntil("the history", () -> rows(chat).size() == 4);
+        assertEquals(Arrays.asList("IncomingImage", "IncomingImage"), rows(chat).subList(2, 4));
+        tap(chat, 3);
+        waitUntil("the viewer", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.imageNumText) != null);
+        assertEquals("2 из 2", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.imageNumText)).getText().toString());
+    }
+
     private ChatActivity openGroup(String login, long userId) {
         StubBackendRule.logIn(login);
         ChatClient.awaitAppLogin(backend.backend(), userId);
