@@ -35,8 +35,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * and messages from chatMessages ({roomId, authorId, text, created, messageId, t}). A session logs
  * in with the token of chat/auth; then it calls the methods of the chat screens, answered with a
  * "result" under the call's id, and subscribes to a room's messages and typing events and to the
- * changes of its own rooms, pushed to it as "changed" messages under the subscription's name. Socket callbacks come on OkHttp's threads,
- * so every message is handled under the Store's lock.
+ * changes of its own rooms, pushed to it as "changed" messages under the subscription's name.
+ * Socket callbacks come on OkHttp's threads, so every message is handled under the Store's lock.
  */
 public class ChatServer implements StubBackend.ChatSockets {
 

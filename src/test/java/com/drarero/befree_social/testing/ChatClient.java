@@ -34,7 +34,6 @@ public class ChatClient extends WebSocketListener {
     private final OkHttpClient http = new OkHttpClient();
     private final List<JsonObject> received = new ArrayList<>();
     private final WebSocket socket;
-    private final String userId;
 
     public ChatClient(String login) throws IOException {
         String base = preferences().getBaseUrl();
@@ -49,7 +48,6 @@ public class ChatClient extends WebSocketListener {
                 .header("x-auth-token", token).build()).execute()) {
             auth = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
         }
-        userId = auth.get("userId").getAsString();
         socket = http.newWebSocket(new Request.Builder().url(preferences().getSocketsUrl()).build(), this);
         JsonObject connect = new JsonObject();
         connect.addProperty("msg", "connect");
@@ -70,13 +68,6 @@ public class ChatClient extends WebSocketListener {
     public static void awaitAppLogin(StubBackend backend, long userId) {
         waitUntil("the app's chat login", () -> backend.getStore().all("chatPushTokens").stream()
                 .anyMatch(row -> row.get("userId").getAsLong() == userId));
-    }
-
-    /**
-     * The chat user id the server gave this session.
-     */
-    public String userId() {
-        return userId;
     }
 
     /**
@@ -140,21 +131,6 @@ public class ChatClient extends WebSocketListener {
             return false;
         });
         return found[0];
-    }
-
-    /**
-     * The "changed" messages received so far on a stream.
-     */
-    public List<JsonObject> changes(String collection) {
-        List<JsonObject> changes = new ArrayList<>();
-        synchronized (received) {
-            for (JsonObject message : received) {
-                if ("changed".equals(string(message, "msg")) && collection.equals(string(message, "collection"))) {
-                    changes.add(message);
-                }
-            }
-        }
-        return changes;
     }
 
     public void close() {
