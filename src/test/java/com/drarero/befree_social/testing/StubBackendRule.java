@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.drarero.befree_social.R;
 import com.drarero.befree_social.di.NetworkModule;
 import com.drarero.befree_social.entities.pojo.User;
@@ -27,6 +29,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.StubBackend;
@@ -138,6 +141,32 @@ public class StubBackendRule extends ExternalResource {
         NetworkModule network = new NetworkModule();
         return network.provideBsnApi(network.provideRetrofitRxApi(preferences(),
                 network.provideOkhttpClient(), new Gson()));
+    }
+
+    /**
+     * Scrolls the list to the row and gives its view, once it is laid out.
+     */
+    public static View row(RecyclerView list, int position) {
+        for (int frame = 0; frame < 50; frame++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder != null) return holder.itemView;
+        }
+        throw new AssertionError("No row " + position);
+    }
+
+    /**
+     * Taps the view and lets the main looper run, as ButterKnife's click listeners take one tap
+     * per looper turn.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.drarero.befree_social.view.activity.choose_category;
 
+import static com.drarero.befree_social.testing.StubBackendRule.click;
 import static com.drarero.befree_social.testing.StubBackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -92,15 +93,6 @@ public class ChooseCategoriesActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
         return new Gson().fromJson(shadowOf(chooser).getResultIntent().getStringExtra("MAP"),
                 new TypeToken<List<Department>>() {}.getType());
-    }
-
-    /**
-     * Taps the view and lets the main looper run, as ButterKnife's click listeners take one tap
-     * per looper turn.
-     */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View rowWith(RecyclerView list, String name) {

@@ -1,5 +1,8 @@
 package com.drarero.befree_social.view.fragments.feed;
 
+import static com.drarero.befree_social.testing.StubBackendRule.click;
+import static com.drarero.befree_social.testing.StubBackendRule.row;
+import static com.drarero.befree_social.testing.StubBackendRule.text;
 import static com.drarero.befree_social.testing.StubBackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,11 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -40,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedFragmentTest {
@@ -259,32 +259,6 @@ public class FeedFragmentTest {
 
     private static FeedFragment feed(MainActivity main) {
         return (FeedFragment) main.getSupportFragmentManager().findFragmentByTag(FeedFragment.class.getSimpleName());
-    }
-
-    /**
-     * Scrolls the list to the row and gives its view.
-     */
-    private static View row(RecyclerView list, int position) {
-        for (int frame = 0; frame < 50; frame++) {
-            list.scrollToPosition(position);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            if (holder != null) return holder.itemView;
-        }
-        throw new AssertionError("No row " + position);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * Taps the view and lets the main looper run, as ButterKnife's click listeners take one tap
-     * per looper turn.
-     */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Menu openMenu(View row) {

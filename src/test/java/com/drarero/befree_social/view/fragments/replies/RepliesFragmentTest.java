@@ -2,6 +2,7 @@ package com.drarero.befree_social.view.fragments.replies;
 
 import static com.drarero.befree_social.testing.StubBackendRule.context;
 import static com.drarero.befree_social.testing.StubBackendRule.preferences;
+import static com.drarero.befree_social.testing.StubBackendRule.text;
 import static com.drarero.befree_social.testing.StubBackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -146,10 +147,6 @@ public class RepliesFragmentTest {
         View newest = list(main, CommentsTabFragment.class, R.id.commentsTabRecyclerView).findViewHolderForAdapterPosition(0).itemView;
         RecyclerView chain = newest.findViewById(R.id.commentsChain);
         assertEquals("Записался на курс.", text(chain.findViewHolderForAdapterPosition(0).itemView, R.id.commentBody));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static NewNotificationsResponse state() {

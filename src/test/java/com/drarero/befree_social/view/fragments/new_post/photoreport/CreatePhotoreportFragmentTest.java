@@ -1,5 +1,6 @@
 package com.drarero.befree_social.view.fragments.new_post.photoreport;
 
+import static com.drarero.befree_social.testing.StubBackendRule.text;
 import static com.drarero.befree_social.testing.StubBackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -239,9 +239,5 @@ public class CreatePhotoreportFragmentTest {
     private static View cell(FragmentActivity activity, int category, int position) {
         RecyclerView.ViewHolder cell = photos(activity, category).findViewHolderForAdapterPosition(position);
         return cell == null ? null : cell.itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -1,6 +1,9 @@
 package com.drarero.befree_social.view.fragments.new_post.post;
 
+import static com.drarero.befree_social.testing.StubBackendRule.click;
+import static com.drarero.befree_social.testing.StubBackendRule.row;
 import static com.drarero.befree_social.testing.StubBackendRule.screenText;
+import static com.drarero.befree_social.testing.StubBackendRule.text;
 import static com.drarero.befree_social.testing.StubBackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +19,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -204,15 +206,6 @@ public class CreatePostFragmentTest {
                 .findFragmentByTag(CreatePostFragment.class.getSimpleName());
     }
 
-    /**
-     * Taps the view and lets the main looper run, as ButterKnife's click listeners take one tap
-     * per looper turn.
-     */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static View openEditForm(MainActivity main, View row) {
         row.findViewById(R.id.menuButton).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -242,20 +235,6 @@ public class CreatePostFragmentTest {
             if (name.equals(text(row, R.id.photoreportName))) return row;
         }
         throw new AssertionError("No row " + name);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        for (int frame = 0; frame < 50; frame++) {
-            list.scrollToPosition(position);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            if (holder != null) return holder.itemView;
-        }
-        throw new AssertionError("No row " + position);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private JsonObject newest(String table) {

@@ -1,5 +1,8 @@
 package com.drarero.befree_social.view.activity.department_details.details.feed;
 
+import static com.drarero.befree_social.testing.StubBackendRule.click;
+import static com.drarero.befree_social.testing.StubBackendRule.row;
+import static com.drarero.befree_social.testing.StubBackendRule.text;
 import static com.drarero.befree_social.testing.StubBackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -32,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class DepartmentPostsActivityTest {
@@ -107,28 +109,5 @@ public class DepartmentPostsActivityTest {
         Intent intent = new Intent(StubBackendRule.context(), DepartmentPostsActivity.class);
         intent.putExtra("department", department);
         return Robolectric.buildActivity(DepartmentPostsActivity.class, intent).setup().get();
-    }
-
-    /**
-     * Taps the view and lets the main looper run, as ButterKnife's click listeners take one tap
-     * per looper turn.
-     */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        for (int frame = 0; frame < 50; frame++) {
-            list.scrollToPosition(position);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            if (holder != null) return holder.itemView;
-        }
-        throw new AssertionError("No row " + position);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
