@@ -17,12 +17,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarero.befree_social.R;
-import com.drarero.befree_social.di.NetworkModule;
 import com.drarero.befree_social.entities.pojo.PhotoReport;
-import com.drarero.befree_social.network.BsnApi;
 import com.drarero.befree_social.testing.StubBackendRule;
 import com.drarero.befree_social.view.activity.main.MainActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -135,10 +132,7 @@ public class PostActivityTest {
     @Test
     public void photoReportTakesALikeAndAComment() {
         backend.signIn("petrov");
-        NetworkModule network = new NetworkModule();
-        BsnApi bsnApi = network.provideBsnApi(network.provideRetrofitRxApi(StubBackendRule.preferences(),
-                network.provideOkhttpClient(), new Gson()));
-        PhotoReport report = bsnApi.getPhotoreport(StubBackendRule.preferences().getToken(), 1L)
+        PhotoReport report = StubBackendRule.api().getPhotoreport(StubBackendRule.preferences().getToken(), 1L)
                 .blockingFirst().body().getData();
         // As the photo report screen's comments button opens it.
         Intent intent = new Intent(StubBackendRule.context(), PostActivity.class).putExtra("post", report);

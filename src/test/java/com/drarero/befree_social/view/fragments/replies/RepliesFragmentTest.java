@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drarero.befree_social.R;
-import com.drarero.befree_social.di.NetworkModule;
 import com.drarero.befree_social.entities.pojo.Post;
 import com.drarero.befree_social.entities.pojo.User;
 import com.drarero.befree_social.entities.responses.NewNotificationsResponse;
@@ -28,7 +27,6 @@ import com.drarero.befree_social.view.activity.profile.ProfileActivity;
 import com.drarero.befree_social.view.fragments.replies.comments.CommentsTabFragment;
 import com.drarero.befree_social.view.fragments.replies.likes.RepliesTabFragment;
 import com.google.android.material.navigation.NavigationView;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -150,9 +148,7 @@ public class RepliesFragmentTest {
     }
 
     private static NewNotificationsResponse state() {
-        NetworkModule network = new NetworkModule();
-        return network.provideBsnApi(network.provideRetrofitRxApi(preferences(), network.provideOkhttpClient(), new Gson()))
-                .getUserState(preferences().getToken()).blockingFirst().body().getData();
+        return StubBackendRule.api().getUserState(preferences().getToken()).blockingFirst().body().getData();
     }
 
     private static Fragment tab(MainActivity main, Class<? extends Fragment> tab) {

@@ -18,14 +18,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarero.befree_social.R;
-import com.drarero.befree_social.di.NetworkModule;
 import com.drarero.befree_social.entities.pojo.UserCheckable;
-import com.drarero.befree_social.network.BsnApi;
 import com.drarero.befree_social.testing.ChatClient;
 import com.drarero.befree_social.testing.StubBackendRule;
 import com.drarero.befree_social.view.activity.chat.ChatActivity;
 import com.drarero.befree_social.view.activity.new_message.choose_responder.ChooseMessageResponderActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -51,8 +48,7 @@ public class AboutGroupActivityTest {
     @Test
     public void aNewGroupIsMadeUnderAFreeName() {
         logIn("petrov", 2);
-        List<UserCheckable> chosen = new NetworkModule().provideBsnApi(new NetworkModule().provideRetrofitRxApi(
-                preferences(), new NetworkModule().provideOkhttpClient(), new Gson()))
+        List<UserCheckable> chosen = StubBackendRule.api()
                 .getCheckableUsersByIds(preferences().getToken(), Arrays.asList("1", "3")).blockingFirst().body().getData();
         AboutGroupActivity about = Robolectric.buildActivity(AboutGroupActivity.class,
                 AboutGroupActivity.newInstance(StubBackendRule.context(), chosen, "", null)).setup().get();

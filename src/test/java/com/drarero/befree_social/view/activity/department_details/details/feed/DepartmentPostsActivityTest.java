@@ -18,14 +18,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarero.befree_social.R;
-import com.drarero.befree_social.di.NetworkModule;
 import com.drarero.befree_social.entities.pojo.Department;
-import com.drarero.befree_social.network.BsnApi;
 import com.drarero.befree_social.testing.StubBackendRule;
 import com.drarero.befree_social.view.fragments.new_post.ChooseNewFragment;
 import com.drarero.befree_social.view.fragments.new_post.photoreport.CreatePhotoreportFragment;
 import com.drarero.befree_social.view.fragments.new_post.post.CreatePostFragment;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -98,11 +95,8 @@ public class DepartmentPostsActivityTest {
      * Opens the shop's posts with the Department its region lists, as the region screen does.
      */
     private DepartmentPostsActivity open(long regionId, String shop) {
-        NetworkModule network = new NetworkModule();
-        BsnApi bsnApi = network.provideBsnApi(network.provideRetrofitRxApi(StubBackendRule.preferences(),
-                network.provideOkhttpClient(), new Gson()));
         Department department = null;
-        for (Department child : bsnApi.getDepartmentDetails(regionId, 0, 100, "SHOP",
+        for (Department child : StubBackendRule.api().getDepartmentDetails(regionId, 0, 100, "SHOP",
                 StubBackendRule.preferences().getToken()).blockingFirst().body().getData().getElements()) {
             if (shop.equals(child.getName())) department = child;
         }
