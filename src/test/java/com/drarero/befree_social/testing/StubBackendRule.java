@@ -25,11 +25,18 @@ import com.drarero.befree_social.view.activity.main.MainActivity;
 
 import com.google.gson.Gson;
 
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.StubBackend;
@@ -45,8 +52,26 @@ public class StubBackendRule extends ExternalResource {
 
     private StubBackend backend;
 
+    /**
+     * Runs the app's Schedulers.io() work, counting the tasks not yet finished, so a test can
+     * wait for the requests a screen starts on its own.
+     */
+    private final ExecutorService io = Executors.newCachedThreadPool();
+    private final AtomicInteger running = new AtomicInteger();
+
     @Override
     protected void before() throws Throwable {
+        Scheduler counted = Schedulers.from(task -> {
+            running.incrementAndGet();
+            io.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    running.decrementAndGet();
+                }
+            });
+        });
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> counted);
         backend = new StubBackend();
         String baseUrl = backend.start();
         context().getSharedPreferences("Main", Context.MODE_PRIVATE).edit()
@@ -57,6 +82,8 @@ public class StubBackendRule extends ExternalResource {
 
     @Override
     protected void after() {
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        io.shutdownNow();
         try {
             backend.shutdown();
         } catch (Exception ignored) {
@@ -95,6 +122,14 @@ public class StubBackendRule extends ExternalResource {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Waits until every background task the app started has finished and its answer has been
+     * handed to the main thread, including the requests those answers start.
+     */
+    public void waitForRequests() {
+        waitUntil("the app's requests", () -> running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /**

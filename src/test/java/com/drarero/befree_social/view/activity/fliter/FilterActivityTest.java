@@ -74,6 +74,9 @@ public class FilterActivityTest {
         returnResult(again, againIntent, main);
         waitUntil("the favourites again", () -> count(main) == 2);
         assertTrue(reports(main).containsAll(List.of("ТЦ «Солнечный»", "ТЦ «Невский берег»")));
+        // At the bottom the list asks each favourite shop for its next page. An answer that came
+        // after the cleared list's first page would empty that list again.
+        backend.waitForRequests();
 
         Intent clearIntent = openFilter(main);
         FilterActivity clear = Robolectric.buildActivity(FilterActivity.class, clearIntent).setup().get();
