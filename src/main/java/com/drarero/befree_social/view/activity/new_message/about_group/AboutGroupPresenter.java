@@ -103,7 +103,6 @@ public class AboutGroupPresenter extends BasePresenter<AboutGroupView> {
                 "\"username\":\"" + userId + "\"" +
                 "}]" +
                 "}";
-        socketService.sendTextMessage(socketMessage);
         socketService.setSocketListener(new SocketService.SocketServiceInterface() {
             @Override
             public void onMessageReceived(WebSocket webSocket, String message, String messageType, String messageCode) {
@@ -121,6 +120,7 @@ public class AboutGroupPresenter extends BasePresenter<AboutGroupView> {
                 System.out.println("CONNECTED");
             }
         });
+        socketService.sendTextMessage(socketMessage);
     }
 
     /**
