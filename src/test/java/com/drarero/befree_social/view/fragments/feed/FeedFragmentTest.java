@@ -61,7 +61,8 @@ public class FeedFragmentTest {
         assertTrue(text(row, R.id.photoreportDescription).startsWith("Санкт-Петербург: ищем"));
         assertEquals(View.GONE, row.findViewById(R.id.likeCounter).getVisibility());
         row.findViewById(R.id.likeButton).performClick();
-        waitUntil("the like", () -> "1".equals(text(row(list, 1), R.id.likeCounter)));
+        waitUntil("the like", () -> "1".equals(text(row(list, 1), R.id.likeCounter))
+                && row(list, 1).findViewById(R.id.likeCounter).getVisibility() == View.VISIBLE);
         assertTrue(likedOnServer(2, 22));
 
         row(list, 1).findViewById(R.id.likeButton).performClick();
@@ -244,7 +245,8 @@ public class FeedFragmentTest {
         backend.backend().getStore().insert("likes", like);
 
         row(list, at).findViewById(R.id.feedimage).performClick();
-        waitUntil("the reloaded post", () -> "1".equals(text(row(list, at), R.id.likeCounter)));
+        waitUntil("the reloaded post", () -> "1".equals(text(row(list, at), R.id.likeCounter))
+                && row(list, at).findViewById(R.id.likeCounter).getVisibility() == View.VISIBLE);
     }
 
     private MainActivity openFeed(String login) {

@@ -51,7 +51,8 @@ public class DepartmentPostsActivityTest {
 
         assertEquals(View.GONE, row(list, 2).findViewById(R.id.likeCounter).getVisibility());
         row(list, 2).findViewById(R.id.likeButton).performClick();
-        waitUntil("the like", () -> "1".equals(text(row(list, 2), R.id.likeCounter)));
+        waitUntil("the like", () -> "1".equals(text(row(list, 2), R.id.likeCounter))
+                && row(list, 2).findViewById(R.id.likeCounter).getVisibility() == View.VISIBLE);
         int likes = 0;
         for (JsonObject like : backend.backend().getStore().all("likes")) {
             if (like.get("targetId").getAsLong() == 8 && like.get("userId").getAsLong() == 2) likes++;
