@@ -52,13 +52,13 @@ public class Utils {
                 month = "0" + month;
             String day = String.valueOf(postDate.get(Calendar.DAY_OF_MONTH));
 
-            String today = new SimpleDateFormat("yyyy-mm-dd", Locale.getDefault()).format(Calendar.getInstance().getTime());
+            String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().getTime());
 
             // Labels are "today" and "yesterday" in Russian; otherwise day.MM.yyyy with the month
             // padded and the day not, e.g. day 5, month 3 gives "5.03." plus the year.
-            if (todayDate.get(Calendar.DAY_OF_MONTH) == postDate.get(Calendar.DAY_OF_MONTH)) {
+            if (isDaysBefore(todayDate, postDate, 0)) {
                 return "Сегодня";
-            } else if (todayDate.get(Calendar.DAY_OF_MONTH) - postDate.get(Calendar.DAY_OF_MONTH) == 1) {
+            } else if (isDaysBefore(todayDate, postDate, 1)) {
                 return "Вчера";
             } else if ((year + "-" + month + "-" + day).equals(today)){
                 return "Сегодня";
@@ -91,11 +91,11 @@ public class Utils {
                 month = "0" + month;
             String day = String.valueOf(postDate.get(Calendar.DAY_OF_MONTH));
 
-            String today = new SimpleDateFormat("yyyy-mm-dd", Locale.getDefault()).format(Calendar.getInstance().getTime());
+            String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().getTime());
 
-            if (todayDate.get(Calendar.DAY_OF_MONTH) == postDate.get(Calendar.DAY_OF_MONTH)) {
+            if (isDaysBefore(todayDate, postDate, 0)) {
                 return "Сегодня";
-            } else if (todayDate.get(Calendar.DAY_OF_MONTH) - postDate.get(Calendar.DAY_OF_MONTH) == 1) {
+            } else if (isDaysBefore(todayDate, postDate, 1)) {
                 return "Вчера";
             } else if ((year + "-" + month + "-" + day).equals(today)){
                 return "Сегодня";
@@ -127,11 +127,11 @@ public class Utils {
                 month = "0" + month;
             String day = String.valueOf(postDate.get(Calendar.DAY_OF_MONTH));
 
-            String today = new SimpleDateFormat("yyyy-mm-dd", Locale.getDefault()).format(Calendar.getInstance().getTime());
+            String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().getTime());
 
-            if (todayDate.get(Calendar.DAY_OF_MONTH) == postDate.get(Calendar.DAY_OF_MONTH)) {
+            if (isDaysBefore(todayDate, postDate, 0)) {
                 return "Сегодня";
-            } else if (todayDate.get(Calendar.DAY_OF_MONTH) - postDate.get(Calendar.DAY_OF_MONTH) == 1) {
+            } else if (isDaysBefore(todayDate, postDate, 1)) {
                 return "Вчера";
             } else if ((year + "-" + month + "-" + day).equals(today)){
                 return "Сегодня";
@@ -207,9 +207,9 @@ public class Utils {
                 month = "0" + month;
             String day = String.valueOf(postDate.get(Calendar.DAY_OF_MONTH));
 
-            String today = new SimpleDateFormat("yyyy-mm-dd", Locale.getDefault()).format(Calendar.getInstance().getTime());
+            String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().getTime());
 
-            if (todayDate.get(Calendar.DAY_OF_MONTH) == postDate.get(Calendar.DAY_OF_MONTH)) {
+            if (isDaysBefore(todayDate, postDate, 0)) {
                 return getTimeFromCreated(created);
             } else if ((year + "-" + month + "-" + day).equals(today)){
                 return getTimeFromCreated(created);
@@ -220,6 +220,17 @@ public class Utils {
             e.printStackTrace();
         }
         return "";
+    }
+
+    /**
+     * True when the date falls on the calendar day the given number of days before today, also
+     * across a month's or a year's end.
+     */
+    private static boolean isDaysBefore(Calendar today, Calendar date, int days) {
+        Calendar day = (Calendar) today.clone();
+        day.add(Calendar.DAY_OF_YEAR, -days);
+        return day.get(Calendar.YEAR) == date.get(Calendar.YEAR)
+                && day.get(Calendar.DAY_OF_YEAR) == date.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
