@@ -352,7 +352,7 @@ public class FeedFragment extends BaseFragment implements FeedView, SwipeRefresh
     }
 
     public void refreshWholeList() {
-        // Asks for as many items as are now shown, at the presenter's last requested page.
+        // Asks page 0 for as many items as are shown; fillNewsFeed puts them in place of the list.
         presenter.updatePostsFeed(feedAdapter.getItemCount());
 
         new_post_button.postInvalidate();

@@ -25,7 +25,7 @@ public class FeedPresenter extends BasePresenter<FeedView> {
     private final BsnApi bsnApi;
     private final PreferencesManager preferencesManager;
     /**
-     * The last page asked for by getPostsFeed. updatePostsFeed reloads this page.
+     * The last page asked for by getPostsFeed.
      */
     private int page = 0;
 
@@ -94,7 +94,7 @@ public class FeedPresenter extends BasePresenter<FeedView> {
      * gets no callback.
      */
     void updatePostsFeed(int size) {
-        disposables.add(bsnApi.getPostsPage(page, size, preferencesManager.getToken())
+        disposables.add(bsnApi.getPostsPage(0, size, preferencesManager.getToken())
                 .subscribeOn(Schedulers.io())
                 .map(Response::body)
                 .filter(element -> element != null)
@@ -114,8 +114,8 @@ public class FeedPresenter extends BasePresenter<FeedView> {
                                             )
                                             .toList()
                                             .doOnSuccess(postList -> {
-                                                // Unlike getPostsFeed, this prepends the pinned post
-                                                // whatever page is reloaded.
+                                                // The reload is page 0, so the pinned post goes
+                                                // on top, as getPostsFeed does.
                                                 pinnedPost.setPinned(true);
                                                 postList.add(0, pinnedPost);
                                             })

@@ -57,8 +57,11 @@ public class CreatePostFragmentTest {
     public StubBackendRule backend = new StubBackendRule();
 
     @Test
-    public void newPostGoesToTheChosenGroupAndIntoTheFeed() {
+    public void newPostGoesToTheChosenGroupAndOnTopOfTheScrolledFeed() {
         MainActivity main = openFeed("petrov");
+        RecyclerView feed = main.findViewById(R.id.feedRecycler);
+        row(feed, 19);
+        waitUntil("page 1", () -> feed.getAdapter().getItemCount() == 21);
         CreatePostFragment form = openNewPostForm(main);
         View view = form.requireView();
         assertEquals("Новая запись", text(view, R.id.postModeTitle));
@@ -88,7 +91,6 @@ public class CreatePostFragmentTest {
         assertEquals("Собрание отдела в пятницу", post.get("msg").getAsString());
         assertEquals(2, post.get("authorId").getAsLong());
         assertEquals(23, post.getAsJsonArray("postAccess").get(0).getAsJsonObject().get("departmentId").getAsLong());
-        RecyclerView feed = main.findViewById(R.id.feedRecycler);
         waitUntil("the post in the feed", () -> "Собрание отдела в пятницу".equals(text(row(feed, 1), R.id.photoreportDescription)));
     }
 
