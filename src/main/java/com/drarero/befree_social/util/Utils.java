@@ -346,8 +346,8 @@ public class Utils {
         return "#"+ PHOTO_PREFIX +"#"+ path +";"+ loadingMessageId +";"+ imageId;
     }
 
-    public static String constructFileMessage(String fileName, String path, String loadingMessageId) {
-        return "#"+ FILE_PREFIX +"#"+ fileName +";"+ path +";"+ loadingMessageId;
+    public static String constructFileMessage(String fileName, String path, String loadingMessageId, String fileId) {
+        return "#"+ FILE_PREFIX +"#"+ fileName +";"+ path +";"+ loadingMessageId +";"+ fileId;
     }
 
     public static String constructPhotoreportMessage(String photoreportId, String name,

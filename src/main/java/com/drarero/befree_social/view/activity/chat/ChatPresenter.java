@@ -504,7 +504,8 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                     loadingItemsCount--;
                     // messageId is the placeholder id, handed to the message builder so the echoed
                     // message can replace the placeholder.
-                    String msgText = Utils.constructFileMessage(result.getData().getName(), result.getData().getPath(), messageId);
+                    String msgText = Utils.constructFileMessage(result.getData().getName(), result.getData().getPath(), messageId,
+                            String.valueOf(result.getData().getId()));
                     connectFileWithChat(String.valueOf(result.getData().getId()), roomId);
                     sendTextMessage(msgText);
                 }, Throwable::printStackTrace));

@@ -256,6 +256,19 @@ public class ChatActivityTest {
         waitUntil("the sent file", () -> "OutcomingFile: grafik.pdf | Файл".equals(last(rows(chat))) && rows(chat).size() == 3);
         JsonObject stored = last(messages());
         assertTrue(stored.get("text").getAsString().startsWith("#" + Utils.FILE_PREFIX + "#grafik.pdf;/uploads/"));
+
+        long fileId = last(backend.backend().getStore().all("files")).get("id").getAsLong();
+        RecyclerView list = chat.findViewById(R.id.list);
+        View star = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnFav);
+        star.performClick();
+        waitUntil("the favourite", () -> favorite(fileId));
+        star.performClick();
+        waitUntil("the removed favourite", () -> !favorite(fileId));
+    }
+
+    private boolean favorite(long fileId) {
+        return backend.backend().getStore().all("favorites").stream()
+                .anyMatch(f -> f.get("userId").getAsLong() == 1 && f.get("fileId").getAsLong() == fileId);
     }
 
     @Test
@@ -283,7 +296,7 @@ public class ChatActivityTest {
     @Test
     public void markedMessagesShowByTheirHoldersAndOpen() throws Exception {
         ChatClient petrov = new ChatClient("petrov");
-        petrov.sendMessage(ROOM, Utils.constructFileMessage("akt.pdf", "/uploads/akt.pdf", "f1"));
+        petrov.sendMessage(ROOM, Utils.constructFileMessage("akt.pdf", "/uploads/akt.pdf", "f1", "300"));
         petrov.sendMessage(ROOM, Utils.constructPhotoreportMessage("7", "ТЦ «Речной»", "Дмитрий Петров", ""));
         petrov.sendMessage(ROOM, Utils.constructPhotoreportMessage("99", "ТЦ «Речной»", "Дмитрий Петров", ""));
         waitUntil("the messages", () -> messages().size() == 10);

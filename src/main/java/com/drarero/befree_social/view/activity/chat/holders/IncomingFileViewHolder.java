@@ -94,8 +94,8 @@ public class IncomingFileViewHolder extends MessageHolders.IncomingTextMessageVi
             if (message.isFavorite()) {
                 message.setFavorite(false);
                 btnFav.setImageDrawable(ContextCompat.getDrawable(btnFav.getContext(), R.drawable.fav_star_passive));
-                // Sends field 3 of the ';'-separated text, so "a;b;c;d" gives "d". Fewer than four
-                // fields throws ArrayIndexOutOfBoundsException.
+                // Sends field 3 of the ';'-separated text, the file id that constructFileMessage
+                // writes last, so "a;b;c;d" gives "d".
                 presenter.deletePhoto(message.getTextMessage().split(";")[3]);
             } else {
                 message.setFavorite(true);

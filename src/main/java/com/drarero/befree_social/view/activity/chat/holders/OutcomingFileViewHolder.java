@@ -105,8 +105,8 @@ public class OutcomingFileViewHolder extends MessageHolders.OutcomingTextMessage
             if (message.isFavorite()){
                 message.setFavorite(false);
                 btnFav.setImageDrawable(ContextCompat.getDrawable(btnFav.getContext(),R.drawable.fav_star_passive));
-                // Id is the fourth ';'-separated field: "a;b;c;d" gives "d". Fewer fields throws
-                // ArrayIndexOutOfBoundsException.
+                // Id is the fourth ';'-separated field, the file id that constructFileMessage
+                // writes last: "a;b;c;d" gives "d".
                 presenter.deletePhoto(message.getTextMessage().split(";")[3]);
             }else{
                 message.setFavorite(true);
