@@ -14,9 +14,16 @@ public class BsnApplication extends Application {
      */
     public static AppComponent appComponent;
 
+    /**
+     * Set in onCreate, so that static code (PreferencesManager.getMediaUrl) reads the "Main"
+     * preferences.
+     */
+    public static BsnApplication instance;
+
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         appComponent = DaggerAppComponent.builder()
                 .appModule(new AppModule(this))
                 .build();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.drarero.befree_social.BsnApplication;
 import com.drarero.befree_social.entities.pojo.LoginData;
 import com.drarero.befree_social.entities.pojo.User;
 
@@ -49,6 +50,16 @@ public class PreferencesManager {
 
     public String getBaseUrl() {
         return sharedPreferences.getString(BASE_URL, Constants.API_BASE_URL);
+    }
+
+    /**
+     * Root of pictures, files and the library page: the server that BASE_URL names, without its
+     * api/v1/, or IMAGE_BASE_URL when none is stored. Static, as adapters and Utils have no
+     * instance at hand; callers add the path after it.
+     */
+    public static String getMediaUrl() {
+        String baseUrl = BsnApplication.instance.getSharedPreferences("Main", Context.MODE_PRIVATE).getString(BASE_URL, null);
+        return baseUrl == null ? Constants.IMAGE_BASE_URL : baseUrl.replace("api/v1/", "");
     }
 
     public void saveToken(final String token) {
