@@ -300,7 +300,7 @@ public class Utils {
                 return chatMessage;
             String imagePath = vars[0];
             String loadingCallbackId = vars[1];
-            String fullImagePath = "https://media.example/" + imagePath;
+            String fullImagePath = PreferencesManager.getMediaUrl() + imagePath;
             chatMessage.setImageUrl(fullImagePath);
             chatMessage.setLoadingMessageId(loadingCallbackId);
             return chatMessage;

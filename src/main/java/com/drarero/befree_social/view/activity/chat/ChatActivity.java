@@ -44,6 +44,7 @@ import com.drarero.befree_social.entities.pojo.PhotoReport;
 import com.drarero.befree_social.entities.pojo.User;
 import com.drarero.befree_social.entities.pojo.UserCheckable;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.util.ShareTask;
 import com.drarero.befree_social.view.activity.WebviewActivity;
 import com.drarero.befree_social.view.activity.chat.holders.IncomingFileViewHolder;
@@ -244,7 +245,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
                 String avatarUrl = user.getAvatar().getPreviewNormal();
                 if (!avatarUrl.equals("")) {
                     GlideApp.with(imageAvatar)
-                            .load("https://social.example/" + avatarUrl)
+                            .load(PreferencesManager.getMediaUrl() + avatarUrl)
                             .error(R.drawable.avatar_placeholder)
                             .apply(RequestOptions.circleCropTransform())
                             .into(imageAvatar);

@@ -367,7 +367,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                             usersCache.put(avatarUri, u);
 
                             if (u.getAvatar() != null) {
-                                String avatar = "https://media.example/" + u.getAvatar().getPreviewNormal();
+                                String avatar = PreferencesManager.getMediaUrl() + u.getAvatar().getPreviewNormal();
                                 author.setAvatarUrl(avatar);
                             } else {
                                 author.setAvatarUrl("");
@@ -381,7 +381,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                 );
             } else {
                 if (user.getAvatar() != null) {
-                    String avatar = "https://media.example/" + user.getAvatar().getPreviewNormal();
+                    String avatar = PreferencesManager.getMediaUrl() + user.getAvatar().getPreviewNormal();
                     author.setAvatarUrl(avatar);
                 } else {
                     author.setAvatarUrl("");
@@ -462,7 +462,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                             usersCache.put(avatarUri, u);
 
                             if (u.getAvatar() != null) {
-                                String avatar = "https://media.example/" + u.getAvatar().getPreviewNormal();
+                                String avatar = PreferencesManager.getMediaUrl() + u.getAvatar().getPreviewNormal();
                                 author.setAvatarUrl(avatar);
                             } else {
                                 author.setAvatarUrl("");
@@ -475,7 +475,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                 );
             } else {
                 if (user.getAvatar() != null) {
-                    String avatar = "https://media.example/" + user.getAvatar().getPreviewNormal();
+                    String avatar = PreferencesManager.getMediaUrl() + user.getAvatar().getPreviewNormal();
                     author.setAvatarUrl(avatar);
                 } else {
                     author.setAvatarUrl("");
@@ -627,7 +627,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                 if (message.getFilePath().startsWith("file")) {
                     filePath = message.getFilePath();
                 } else {
-                    filePath = "https://media.example/" + message.getFilePath();
+                    filePath = PreferencesManager.getMediaUrl() + message.getFilePath();
                 }
                 getView().showFileViewer(filePath);
             } else if (message.getPhotoreportId() != null && !message.isPhotoreportDeleted()) {
@@ -872,7 +872,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                             }
 
                             if (user.getAvatar() != null) {
-                                String avatar = "https://media.example/" + user.getAvatar().getPreviewNormal();
+                                String avatar = PreferencesManager.getMediaUrl() + user.getAvatar().getPreviewNormal();
                                 chatMessage.getAuthor().setAvatarUrl(avatar);
                             } else {
                                 chatMessage.getAuthor().setAvatarUrl("");
@@ -1022,7 +1022,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                                 usersCache.put(message.getAuthor().getName(), u);
                                 String avatar = "";
                                 if (u.getAvatar() != null) {
-                                    avatar = "https://media.example/" + u.getAvatar().getPreviewNormal();
+                                    avatar = PreferencesManager.getMediaUrl() + u.getAvatar().getPreviewNormal();
                                 }
 
                                 message.getAuthor().setAvatarUrl(avatar);
@@ -1039,7 +1039,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                     removeUserFromTypingMessage(username);
 
                     if (user.getAvatar() != null) {
-                        String avatar = "https://media.example/" + user.getAvatar().getPreviewNormal();
+                        String avatar = PreferencesManager.getMediaUrl() + user.getAvatar().getPreviewNormal();
                         message.getAuthor().setAvatarUrl(avatar);
                     } else {
                         message.getAuthor().setAvatarUrl("");

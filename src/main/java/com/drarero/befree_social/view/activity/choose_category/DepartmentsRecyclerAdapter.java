@@ -17,6 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.Department;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,7 @@ public class DepartmentsRecyclerAdapter extends RecyclerView.Adapter<Departments
         if (department.getAvatar() != null) {
             // The avatar path is appended to the media base URL; load failures fall back to the
             // bird drawable.
-            String iconPath = "https://media.example/" + department.getAvatar().getPreviewLarge();
+            String iconPath = PreferencesManager.getMediaUrl() + department.getAvatar().getPreviewLarge();
 
             GlideApp.with(departmentViewHolder.categoryIcon.getContext())
                     .load(iconPath)

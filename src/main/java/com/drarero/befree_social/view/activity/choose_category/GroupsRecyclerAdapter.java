@@ -18,6 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.Department;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +87,7 @@ public class GroupsRecyclerAdapter extends RecyclerView.Adapter<GroupsRecyclerAd
 
 
         if (group.getAvatar() != null) {
-            String iconPath = "https://media.example/" + group.getAvatar().getPreviewLarge();
+            String iconPath = PreferencesManager.getMediaUrl() + group.getAvatar().getPreviewLarge();
 
             GlideApp.with(groupViewHolder.categoryIcon.getContext())
                     .load(iconPath)

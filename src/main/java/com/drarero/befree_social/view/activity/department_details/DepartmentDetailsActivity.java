@@ -18,6 +18,7 @@ import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.Department;
 import com.drarero.befree_social.entities.pojo.User;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.view.activity.department_details.adapters.GroupsAdapter;
 import com.drarero.befree_social.view.activity.department_details.adapters.RegionsAdapter;
 import com.drarero.befree_social.view.activity.department_details.adapters.UsersAdapter;
@@ -80,7 +81,7 @@ public class DepartmentDetailsActivity extends BaseActivity implements Departmen
 
         if (department.getAvatar() != null) {
             GlideApp.with(this)
-                    .load("https://social.example/"+department.getAvatar().getPreviewLarge())
+                    .load(PreferencesManager.getMediaUrl()+department.getAvatar().getPreviewLarge())
                     .circleCrop()
                     .into(imgMembersTitle);
         }

@@ -27,6 +27,7 @@ import com.drarero.befree_social.entities.pojo.PhotoReport;
 import com.drarero.befree_social.entities.pojo.User;
 import com.drarero.befree_social.entities.responses.NewNotificationsResponse;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.view.activity.PlayYoutubeActivity;
 import com.drarero.befree_social.view.activity.WebviewActivity;
 import com.drarero.befree_social.view.activity.login.LoginActivity;
@@ -319,9 +320,9 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
     public void fillUserProfile(User user) {
         // First and last names are joined with a single space.
         userName.setText(user.getFirstName() + " " + user.getLastName());
-        Log.i(TAG, "fillUserProfile: " + "https://social.example/" + user.getUserRole());
+        Log.i(TAG, "fillUserProfile: " + PreferencesManager.getMediaUrl() + user.getUserRole());
         userRole.setText(user.getUserPosition().getName());
-        Log.i(TAG, "fillUserProfile: " + "https://social.example/" + user.getAvatar().getPreviewLarge());
+        Log.i(TAG, "fillUserProfile: " + PreferencesManager.getMediaUrl() + user.getAvatar().getPreviewLarge());
         setUserIconImage(user.getAvatar().getPreviewLarge());
 
     }
@@ -332,7 +333,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
      */
     private void setUserIconImage(String previewLarge) {
         GlideApp.with(this)
-                .load("https://social.example/" + previewLarge)
+                .load(PreferencesManager.getMediaUrl() + previewLarge)
                 .apply(RequestOptions.circleCropTransform())
                 .into(userIcon);
     }

@@ -11,6 +11,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.RepliesLike;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ public class LikeAvatarsAdapter extends RecyclerView.Adapter<LikeAvatarsAdapter.
             try {
                 // The preview path is appended to a fixed base URL. If Glide fails to load it, the
                 // bird drawable is shown instead.
-                GlideApp.with(holder.likedAvatar).load("https://media.example/" + items.get(position).getUser().getAvatar().getPreviewNormal())
+                GlideApp.with(holder.likedAvatar).load(PreferencesManager.getMediaUrl() + items.get(position).getUser().getAvatar().getPreviewNormal())
                         .error(holder.likedAvatar.getResources().getDrawable(R.drawable.bird))
                         .apply(RequestOptions.circleCropTransform()).into(holder.likedAvatar);
 

@@ -53,6 +53,7 @@ import com.drarero.befree_social.entities.pojo.User;
 import com.drarero.befree_social.entities.requests.CommentRequest;
 import com.drarero.befree_social.util.ActivityUtils;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.util.ShareTask;
 import com.drarero.befree_social.util.Utils;
 import com.drarero.befree_social.view.activity.WebviewActivity;
@@ -274,7 +275,7 @@ public class PostActivity extends BaseActivity implements PostView,
         if (like.getUser().getAvatar() != null) {
             try {
                 GlideApp.with(userIcon)
-                        .load("https://portal.example/" + like.getUser()
+                        .load(PreferencesManager.getMediaUrl() + like.getUser()
                                 .getAvatar()
                                 .getPreviewNormal())
                         .error(userIcon.getResources().getDrawable(R.drawable.bird))
@@ -322,7 +323,7 @@ public class PostActivity extends BaseActivity implements PostView,
         // Preview values are relative paths joined to the portal host. A failed load shows the
         // large bird drawable.
         GlideApp.with(feedimage)
-                .load("https://portal.example/" + photoUrl)
+                .load(PreferencesManager.getMediaUrl() + photoUrl)
                 .error(userIcon.getResources().getDrawable(R.drawable.bird_highres))
                 .into(feedimage);
 
@@ -343,7 +344,7 @@ public class PostActivity extends BaseActivity implements PostView,
         if (photoReportItem.getAuthor().getAvatar() != null) {
             try {
                 GlideApp.with(userIcon)
-                        .load("https://portal.example/" + photoReportItem.getAuthor()
+                        .load(PreferencesManager.getMediaUrl() + photoReportItem.getAuthor()
                                 .getAvatar()
                                 .getPreviewNormal())
                         .error(userIcon.getResources().getDrawable(R.drawable.bird))
@@ -384,7 +385,7 @@ public class PostActivity extends BaseActivity implements PostView,
         }
 
         GlideApp.with(feedimage)
-                .load("https://portal.example/" + photoUrl)
+                .load(PreferencesManager.getMediaUrl() + photoUrl)
                 .error(userIcon.getResources().getDrawable(R.drawable.bird_highres))
                 .into(feedimage);
 
@@ -408,7 +409,7 @@ public class PostActivity extends BaseActivity implements PostView,
         if (photoReportItem.getAuthor().getAvatar() != null) {
             try {
                 GlideApp.with(userIcon)
-                        .load("https://portal.example/" + photoReportItem.getAuthor()
+                        .load(PreferencesManager.getMediaUrl() + photoReportItem.getAuthor()
                                 .getAvatar()
                                 .getPreviewNormal())
                         .error(userIcon.getResources().getDrawable(R.drawable.bird))
@@ -443,7 +444,7 @@ public class PostActivity extends BaseActivity implements PostView,
         feedimage.setVisibility(View.VISIBLE);
 
         GlideApp.with(feedimage)
-                .load("https://portal.example/"+ itemImage.getPreview())
+                .load(PreferencesManager.getMediaUrl()+ itemImage.getPreview())
                 .error(userIcon.getResources().getDrawable(R.drawable.bird_highres))
                 .into(feedimage);
 
@@ -482,7 +483,7 @@ public class PostActivity extends BaseActivity implements PostView,
         if (photoReportItem.getAuthor().getAvatar() != null) {
             try {
                 GlideApp.with(userIcon)
-                        .load("https://portal.example/" + photoReportItem.getAuthor()
+                        .load(PreferencesManager.getMediaUrl() + photoReportItem.getAuthor()
                                 .getAvatar()
                                 .getPreviewNormal())
                         .error(userIcon.getResources().getDrawable(R.drawable.bird))
@@ -585,7 +586,7 @@ public class PostActivity extends BaseActivity implements PostView,
             if (postItem.getAuthor().getAvatar() != null) {
                 try {
                     GlideApp.with(repostUserIcon)
-                            .load("https://portal.example/" + postItem.getAuthor()
+                            .load(PreferencesManager.getMediaUrl() + postItem.getAuthor()
                                     .getAvatar()
                                     .getPreviewNormal())
                             .error(repostUserIcon.getResources().getDrawable(R.drawable.bird))
@@ -643,7 +644,7 @@ public class PostActivity extends BaseActivity implements PostView,
         if (postItem.getAuthor().getAvatar() != null) {
             try {
                 GlideApp.with(userIcon)
-                        .load("https://portal.example/" + postItem.getAuthor()
+                        .load(PreferencesManager.getMediaUrl() + postItem.getAuthor()
                                 .getAvatar()
                                 .getPreviewNormal())
                         .error(userIcon.getResources().getDrawable(R.drawable.bird))
@@ -690,17 +691,17 @@ public class PostActivity extends BaseActivity implements PostView,
                     urlNormal = "";
                     for (PreviewImage pImage : image.getPreviewImages()) {
                             if (pImage.getPreviewType().equals("PREVIEW_NORMAL")) {
-                                urlNormal = "https://portal.example/" + pImage.getPreview();
+                                urlNormal = PreferencesManager.getMediaUrl() + pImage.getPreview();
                                 urls.add(urlNormal);
                             }
                     }
                     if (urlNormal.equals("")) {
-                        urls.add("https://portal.example/" + image.getPath());
+                        urls.add(PreferencesManager.getMediaUrl() + image.getPath());
                     }
-                    fullSizeUrls.add("https://portal.example/" + image.getPath());
+                    fullSizeUrls.add(PreferencesManager.getMediaUrl() + image.getPath());
                 } else {
-                    fullSizeUrls.add("https://portal.example/" + image.getPath());
-                    urls.add("https://portal.example/" + image.getPath());
+                    fullSizeUrls.add(PreferencesManager.getMediaUrl() + image.getPath());
+                    urls.add(PreferencesManager.getMediaUrl() + image.getPath());
                 }
             }
 
@@ -772,14 +773,14 @@ public class PostActivity extends BaseActivity implements PostView,
                     if (postItem.getImages().get(0).getPreviewImages().size() != 0) {
                         for (PreviewImage pImage : postItem.getImages().get(0).getPreviewImages()) {
                             if (pImage.getPreviewType().equals("PREVIEW_NORMAL")) {
-                                previewUrl = "https://portal.example/" + pImage.getPreview();
+                                previewUrl = PreferencesManager.getMediaUrl() + pImage.getPreview();
                             }
                         }
                         if ("".equals(previewUrl)) {
-                            previewUrl = "https://portal.example/" + postItem.getImage().getPath();
+                            previewUrl = PreferencesManager.getMediaUrl() + postItem.getImage().getPath();
                         }
                     } else {
-                        previewUrl = "https://portal.example/" + postItem.getImage().getPath();
+                        previewUrl = PreferencesManager.getMediaUrl() + postItem.getImage().getPath();
                     }
                     GlideApp.with(this)
                             .load(previewUrl)
@@ -787,7 +788,7 @@ public class PostActivity extends BaseActivity implements PostView,
                             .placeholder(getResources().getDrawable(R.drawable.bird))
                             .into(feedimage);
 
-                    final String originalUrl = "https://portal.example/" + postItem.getImage().getPath();
+                    final String originalUrl = PreferencesManager.getMediaUrl() + postItem.getImage().getPath();
                     // Share uses the preview URL; download uses the original path.
                     final String shareUrl = previewUrl;
                     final Post imagePost = postItem;
@@ -910,7 +911,7 @@ public class PostActivity extends BaseActivity implements PostView,
 
             final Post filePost = postItem;
             fileBackgroundView.setOnClickListener(v -> {
-                onFileViewClicked("https://portal.example/" + filePost.getFile().getPath());
+                onFileViewClicked(PreferencesManager.getMediaUrl() + filePost.getFile().getPath());
             });
         }  else {
             // Shared photo report: the main header shows the report author and its date, and the
@@ -959,7 +960,7 @@ public class PostActivity extends BaseActivity implements PostView,
                 if (postItem.getPhotoReport().getAuthor().getAvatar() != null) {
                     try {
                         GlideApp.with(this)
-                                .load("https://portal.example/" + postItem.getPhotoReport()
+                                .load(PreferencesManager.getMediaUrl() + postItem.getPhotoReport()
                                         .getAuthor()
                                         .getAvatar()
                                         .getPreviewNormal())
@@ -977,7 +978,7 @@ public class PostActivity extends BaseActivity implements PostView,
                 if (postItem.getAuthor().getAvatar() != null) {
                     try {
                         GlideApp.with(this)
-                                .load("https://portal.example/" + postItem.getAuthor()
+                                .load(PreferencesManager.getMediaUrl() + postItem.getAuthor()
                                         .getAvatar()
                                         .getPreviewNormal())
                                 .error(repostUserIcon.getResources()

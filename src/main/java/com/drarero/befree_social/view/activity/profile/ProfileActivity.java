@@ -23,6 +23,7 @@ import com.drarero.befree_social.BsnApplication;
 import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.User;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.view.activity.chat.ChatActivity;
 import com.drarero.befree_social.view.mvp.BaseActivity;
 import com.stfalcon.frescoimageviewer.ImageViewer;
@@ -227,14 +228,14 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
 
         // The small circular avatar uses the large preview, while the full-screen viewer below
         // gets the original image path.
-        GlideApp.with(this).load("https://media.example/" + user.getAvatar().getPreviewLarge())
+        GlideApp.with(this).load(PreferencesManager.getMediaUrl() + user.getAvatar().getPreviewLarge())
                 .apply(RequestOptions.circleCropTransform())
                 .into(userAvatar);
 
         // The list is rebuilt on every refresh and captured by the listener, so a tap shows the
         // image from the latest load.
         List<String> images = new ArrayList<>();
-        images.add("https://media.example/" + user.getAvatar().getOriginalImage().getPath());
+        images.add(PreferencesManager.getMediaUrl() + user.getAvatar().getOriginalImage().getPath());
 
         userAvatar.setOnClickListener(v -> {
             new ImageViewer.Builder<>(ProfileActivity.this, images)

@@ -14,6 +14,7 @@ import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.Shop;
 import com.drarero.befree_social.entities.pojo.User;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.view.activity.map.MapActivity;
 import com.drarero.befree_social.view.activity.new_message.choose_responder.members.MessageResponderMembersFragment;
 import com.drarero.befree_social.view.activity.shop.photoreports.PhotoreportsActivity;
@@ -130,7 +131,7 @@ public class ShopActivity extends BaseActivity implements ShopView {
                 if (shop.getAvatar().getPreviewLarge() != null) {
                     GlideApp
                             .with(this)
-                            .load("https://social.example/" + shop.getAvatar().getPreviewLarge())
+                            .load(PreferencesManager.getMediaUrl() + shop.getAvatar().getPreviewLarge())
                             .into(imgShop);
                 } else {
                     // When there is no large preview, getOriginalImage() must not be null;
@@ -138,12 +139,12 @@ public class ShopActivity extends BaseActivity implements ShopView {
                     if (shop.getAvatar().getOriginalImage().getPath() != null) {
                         GlideApp
                                 .with(this)
-                                .load("https://social.example/" + shop.getAvatar().getOriginalImage().getPath())
+                                .load(PreferencesManager.getMediaUrl() + shop.getAvatar().getOriginalImage().getPath())
                                 .into(imgShop);
                     } else {
                         GlideApp
                                 .with(this)
-                                .load("https://social.example/" + shop.getAvatar().getPreviewNormal())
+                                .load(PreferencesManager.getMediaUrl() + shop.getAvatar().getPreviewNormal())
                                 .into(imgShop);
                     }
                 }
@@ -250,18 +251,18 @@ public class ShopActivity extends BaseActivity implements ShopView {
                 if (shop.getAvatar().getPreviewLarge() != null) {
                     GlideApp
                             .with(this)
-                            .load("https://social.example/" + shop.getAvatar().getPreviewLarge())
+                            .load(PreferencesManager.getMediaUrl() + shop.getAvatar().getPreviewLarge())
                             .into(imgShop);
                 } else {
                     if (shop.getAvatar().getOriginalImage().getPath() != null) {
                         GlideApp
                                 .with(this)
-                                .load("https://social.example/" + shop.getAvatar().getOriginalImage().getPath())
+                                .load(PreferencesManager.getMediaUrl() + shop.getAvatar().getOriginalImage().getPath())
                                 .into(imgShop);
                     } else {
                         GlideApp
                                 .with(this)
-                                .load("https://social.example/" + shop.getAvatar().getPreviewNormal())
+                                .load(PreferencesManager.getMediaUrl() + shop.getAvatar().getPreviewNormal())
                                 .into(imgShop);
                     }
                 }

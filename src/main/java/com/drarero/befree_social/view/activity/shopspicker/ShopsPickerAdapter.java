@@ -17,6 +17,7 @@ import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.Department;
 import com.drarero.befree_social.entities.pojo.Shop;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.view.activity.choose_category.GroupsRecyclerAdapter;
 
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public class ShopsPickerAdapter extends RecyclerView.Adapter<ShopsPickerAdapter.
         // bird as the placeholder and on error, and crops the image to a circle.
         if (shop.getAvatar() != null) {
             GlideApp.with(holder.shopIcon)
-                    .load("https://social.example/" + shopList.get(position).getAvatar().getPreviewLarge())
+                    .load(PreferencesManager.getMediaUrl() + shopList.get(position).getAvatar().getPreviewLarge())
                     .error(R.drawable.bird)
                     .placeholder(R.drawable.bird)
                     .circleCrop()

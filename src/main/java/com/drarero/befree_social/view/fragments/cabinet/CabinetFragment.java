@@ -36,6 +36,7 @@ import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.User;
 import com.drarero.befree_social.util.GlideApp;
 import com.drarero.befree_social.util.ImagesUtils;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.view.mvp.BaseFragment;
 
 import javax.inject.Inject;
@@ -335,7 +336,7 @@ public class CabinetFragment extends BaseFragment implements CabinetView {
         if (user.getAvatar() != null) {
             // The avatar path from the server is relative, so it is joined to a fixed host prefix.
             GlideApp.with(requireContext())
-                    .load("https://portal.example/" + user.getAvatar().getPreviewLarge())
+                    .load(PreferencesManager.getMediaUrl() + user.getAvatar().getPreviewLarge())
                     .apply(RequestOptions.circleCropTransform())
                     .into(userAvatar);
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.TrainingContentSearch;
+import com.drarero.befree_social.util.PreferencesManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,9 +79,9 @@ public class EduFilesAdapter extends RecyclerView.Adapter<EduFilesAdapter.EduSea
             holder.fileNameText.setText(item.getFile().getName());
 
             if (mainType.equals("image")){
-                holder.itemView.setOnClickListener(view -> onFileViewClickedListener.onFileViewClicked("https://portal.example/" + item.getFile().getPath()));
+                holder.itemView.setOnClickListener(view -> onFileViewClickedListener.onFileViewClicked(PreferencesManager.getMediaUrl() + item.getFile().getPath()));
             } else {
-                holder.itemView.setOnClickListener(view -> onFileViewClickedListener.onFileViewClicked("https://portal.example/" + item.getFile().getPath()));
+                holder.itemView.setOnClickListener(view -> onFileViewClickedListener.onFileViewClicked(PreferencesManager.getMediaUrl() + item.getFile().getPath()));
 
                 }
 

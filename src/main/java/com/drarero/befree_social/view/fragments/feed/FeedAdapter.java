@@ -45,6 +45,7 @@ import com.drarero.befree_social.entities.pojo.Post;
 import com.drarero.befree_social.entities.pojo.PreviewImage;
 import com.drarero.befree_social.entities.pojo.User;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.util.ShareTask;
 import com.drarero.befree_social.util.Utils;
 import com.stfalcon.frescoimageviewer.ImageViewer;
@@ -383,7 +384,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
             if (post.getAuthor().getAvatar() != null) {
                 try {
                     GlideApp.with(holder.repostUserIcon)
-                            .load("https://feed.portal.example/" + post.getAuthor().getAvatar().getPreviewNormal())
+                            .load(PreferencesManager.getMediaUrl() + post.getAuthor().getAvatar().getPreviewNormal())
                             .error(holder.repostUserIcon.getResources().getDrawable(R.drawable.bird))
                             .apply(RequestOptions.circleCropTransform())
                             .into(holder.repostUserIcon);
@@ -433,7 +434,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
         if (post.getAuthor().getAvatar() != null) {
             try {
                 GlideApp.with(holder.userIcon)
-                        .load("https://feed.portal.example/" + post.getAuthor().getAvatar().getPreviewNormal())
+                        .load(PreferencesManager.getMediaUrl() + post.getAuthor().getAvatar().getPreviewNormal())
                         .error(holder.userIcon.getResources().getDrawable(R.drawable.bird))
                         .apply(RequestOptions.circleCropTransform())
                         .into(holder.userIcon);
@@ -478,12 +479,12 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
                 if (image.getPreviewImages() != null && image.getPreviewImages().size() > 0) {
                     for (PreviewImage previewImage : image.getPreviewImages()) {
                         if (previewImage.getPreviewType().equals("PREVIEW_NORMAL")) {
-                            urls.add("https://feed.portal.example/" + previewImage.getPreview());
+                            urls.add(PreferencesManager.getMediaUrl() + previewImage.getPreview());
                         }
                     }
-                    full.add("https://feed.portal.example/" + image.getPath());
+                    full.add(PreferencesManager.getMediaUrl() + image.getPath());
                 } else {
-                    full.add("https://feed.portal.example/" + image.getPath());
+                    full.add(PreferencesManager.getMediaUrl() + image.getPath());
                     urls.add("");
                 }
             }
@@ -565,7 +566,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
                 holder.divider1.setVisibility(View.GONE);
 
                 try {
-                    final String imagePath = "https://feed.portal.example/" + post.getImage().getPath();
+                    final String imagePath = PreferencesManager.getMediaUrl() + post.getImage().getPath();
                     // The last PREVIEW_NORMAL preview wins. If previews exist but none is
                     // PREVIEW_NORMAL, the full image path is used. If the image has no previews at
                     // all, the path stays empty.
@@ -573,11 +574,11 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
                     if (post.getImages().get(0).getPreviewImages() != null && post.getImages().get(0).getPreviewImages().size() != 0) {
                         for (PreviewImage previewImage : post.getImages().get(0).getPreviewImages()) {
                             if (previewImage.getPreviewType().equals("PREVIEW_NORMAL")) {
-                                thumbnailPath = "https://feed.portal.example/" + previewImage.getPreview();
+                                thumbnailPath = PreferencesManager.getMediaUrl() + previewImage.getPreview();
                             }
                         }
                         if ("".equals(thumbnailPath)) {
-                            thumbnailPath = "https://feed.portal.example/" + post.getImage().getPath();
+                            thumbnailPath = PreferencesManager.getMediaUrl() + post.getImage().getPath();
                         }
                     }
 
@@ -779,7 +780,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
             });
             Post finalPost4 = post;
             holder.fileBackgroundView.setOnClickListener(view ->
-                    onFeedViewClickedListener.onFileViewClicked("https://feed.portal.example/" +
+                    onFeedViewClickedListener.onFileViewClicked(PreferencesManager.getMediaUrl() +
                             finalPost4.getFile().getPath()));
         }
 
@@ -845,7 +846,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
             if (newsFeedList.get(position).getPhotoReport().getAuthor().getAvatar() != null) {
                 try {
                     GlideApp.with(holder.userIcon)
-                            .load("https://feed.portal.example/" + newsFeedList.get(position).getPhotoReport().getAuthor().getAvatar().getPreviewNormal())
+                            .load(PreferencesManager.getMediaUrl() + newsFeedList.get(position).getPhotoReport().getAuthor().getAvatar().getPreviewNormal())
                             .error(holder.userIcon.getResources().getDrawable(R.drawable.bird))
                             .apply(RequestOptions.circleCropTransform())
                             .into(holder.userIcon);
@@ -860,7 +861,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
             if (newsFeedList.get(position).getAuthor().getAvatar() != null) {
                 try {
                     GlideApp.with(holder.userIcon)
-                            .load("https://feed.portal.example/" + newsFeedList.get(position).getAuthor().getAvatar().getPreviewNormal())
+                            .load(PreferencesManager.getMediaUrl() + newsFeedList.get(position).getAuthor().getAvatar().getPreviewNormal())
                             .error(holder.repostUserIcon.getResources().getDrawable(R.drawable.bird))
                             .apply(RequestOptions.circleCropTransform())
                             .into(holder.repostUserIcon);

@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.drarero.befree_social.databinding.FragmentLibraryBinding;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.view.mvp.BaseFragment;
 
 /**
@@ -16,12 +17,6 @@ import com.drarero.befree_social.view.mvp.BaseFragment;
  * OnLibraryFragmentListener.
  */
 public class LibraryFragment extends BaseFragment {
-
-    /**
-     * Address of the library page: a fixed page on the portal host that the training files open
-     * from, loaded like any other page, without the session token.
-     */
-    private static final String LIBRARY_URL = "https://portal.example/";
 
     private FragmentLibraryBinding binding;
     private OnLibraryFragmentListener onLibraryFragmentListener;
@@ -46,7 +41,9 @@ public class LibraryFragment extends BaseFragment {
         // Links inside the library stay in this view instead of opening a browser.
         binding.webView.setWebViewClient(new WebViewClient());
         if (networkAvailable()) {
-            binding.webView.loadUrl(LIBRARY_URL);
+            // The library page is the root of the server's pictures and files, loaded like any
+            // other page, without the session token.
+            binding.webView.loadUrl(PreferencesManager.getMediaUrl());
         } else {
             Toast.makeText(requireContext(), "Нет интернет-соединения", Toast.LENGTH_SHORT).show();
         }

@@ -14,6 +14,7 @@ import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.RepliesLike;
 import com.drarero.befree_social.entities.pojo.User;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.view.fragments.replies.comments.CommentsChainAdapter;
 
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.LikeViewHold
         if (likes.get(position).getUser().getAvatar() != null) {
             try {
                 GlideApp.with(holder.userIcon)
-                        .load("https://social-network.example/" + likes.get(position).getUser().getAvatar().getPreviewNormal())
+                        .load(PreferencesManager.getMediaUrl() + likes.get(position).getUser().getAvatar().getPreviewNormal())
                         .error(holder.userIcon.getResources().getDrawable(R.drawable.bird))
                         .apply(RequestOptions.circleCropTransform())
                         .into(holder.userIcon);

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.PhotoReport;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.util.Utils;
 
 import org.jetbrains.annotations.NotNull;
@@ -58,7 +59,7 @@ public class PhotoreportsAdapter extends RecyclerView.Adapter<PhotoreportsAdapte
 
         if (photoReport.getShop().getAvatar() != null) {
             GlideApp.with(photoreportsViewHolder.photoreportIcon.getContext())
-                    .load("https://api.example/" + photoReport.getShop().getAvatar().getPreviewNormal())
+                    .load(PreferencesManager.getMediaUrl() + photoReport.getShop().getAvatar().getPreviewNormal())
                     .error(R.drawable.bird)
                     .placeholder(R.drawable.bird)
                     .circleCrop()

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.Shop;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.view.activity.choose_category.GroupsRecyclerAdapter;
 import com.drarero.befree_social.view.activity.fliter.FilterActivity;
 
@@ -102,7 +103,7 @@ public class ShopsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
             if (shopList.get(position).getAvatar() != null) {
                 GlideApp.with(viewHolder.shopIcon)
-                        .load("https://media-host.example/" + shopList.get(position).getAvatar().getPreviewSmall())
+                        .load(PreferencesManager.getMediaUrl() + shopList.get(position).getAvatar().getPreviewSmall())
                         .error(R.drawable.bird)
                         .placeholder(R.drawable.bird).circleCrop().into(viewHolder.shopIcon);
             }

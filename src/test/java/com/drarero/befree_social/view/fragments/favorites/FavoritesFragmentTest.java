@@ -66,7 +66,7 @@ public class FavoritesFragmentTest {
         files.findViewHolderForAdapterPosition(0).itemView.performClick();
         WebviewActivity page = nextActivity(main, WebviewActivity.class);
         String path = backend.backend().getStore().get("files", 300).get("path").getAsString();
-        assertEquals("https://social.example/" + path, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1:" + backend.backend().getPort() + "/" + path, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
 
         files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnDelete).performClick();
         waitUntil("the removal", () -> backend.backend().getStore().all("favorites").stream()

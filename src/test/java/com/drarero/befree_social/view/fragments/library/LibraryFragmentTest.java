@@ -39,7 +39,7 @@ public class LibraryFragmentTest {
         waitUntil("the library", () -> main.findViewById(R.id.webView) != null);
         assertEquals("Библиотека", ((TextView) main.findViewById(R.id.title)).getText().toString());
         WebView page = main.findViewById(R.id.webView);
-        assertEquals("https://portal.example/", shadowOf(page).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1:" + backend.backend().getPort() + "/", shadowOf(page).getLastLoadedUrl());
         assertTrue(shadowOf(page).getLastAdditionalHttpHeaders() == null
                 || shadowOf(page).getLastAdditionalHttpHeaders().isEmpty());
 

@@ -9,6 +9,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.Department;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.view.activity.department_details.holders.GroupViewHolder;
 
 import java.util.List;
@@ -40,7 +41,7 @@ public class GroupsAdapter extends RecyclerView.Adapter<GroupViewHolder> {
         // A load starts only when an avatar exists. If that load fails, the bird drawable is shown
         // instead.
         if (department.getAvatar() != null) {
-            GlideApp.with(userViewHolder.imgAvatar).load("https://social.company.example/" + department.getAvatar().getPreviewLarge())
+            GlideApp.with(userViewHolder.imgAvatar).load(PreferencesManager.getMediaUrl() + department.getAvatar().getPreviewLarge())
                     .error(R.drawable.bird)
                     .apply(RequestOptions.circleCropTransform())
                     .into(userViewHolder.imgAvatar);

@@ -9,6 +9,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.Department;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.view.activity.department_details.holders.GroupViewHolder;
 
 import java.util.List;
@@ -44,7 +45,7 @@ public class RegionsAdapter extends RecyclerView.Adapter<GroupViewHolder> {
         // The preview is requested only when an avatar exists. A failed load falls back to the
         // bird drawable.
         if (department.getAvatar() != null) {
-            GlideApp.with(userViewHolder.imgAvatar).load("https://social.company.example/" + department.getAvatar().getPreviewLarge())
+            GlideApp.with(userViewHolder.imgAvatar).load(PreferencesManager.getMediaUrl() + department.getAvatar().getPreviewLarge())
                     .error(R.drawable.bird)
                     .apply(RequestOptions.circleCropTransform())
                     .into(userViewHolder.imgAvatar);

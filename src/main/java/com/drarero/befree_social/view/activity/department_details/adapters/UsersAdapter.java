@@ -11,6 +11,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.User;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.view.activity.department_details.holders.UserViewHolder;
 
 import java.util.List;
@@ -50,7 +51,7 @@ public class UsersAdapter extends RecyclerView.Adapter<UserViewHolder> {
         // The else branch sets the bird drawable explicitly, replacing whatever image a recycled
         // holder last showed.
         if (user.getAvatar() != null) {
-            GlideApp.with(userViewHolder.imgAvatar).load("https://social.company.example/" + user.getAvatar().getPreviewLarge())
+            GlideApp.with(userViewHolder.imgAvatar).load(PreferencesManager.getMediaUrl() + user.getAvatar().getPreviewLarge())
                     .error(R.drawable.bird)
                     .apply(RequestOptions.circleCropTransform())
                     .into(userViewHolder.imgAvatar);

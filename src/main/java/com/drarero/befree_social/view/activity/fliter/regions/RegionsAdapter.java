@@ -18,6 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.Department;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.view.activity.choose_category.GroupsRecyclerAdapter;
 
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public class RegionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // R.drawable.bird, cropped to a circle.
             if (department.getAvatar() != null) {
                 GlideApp.with(holder.regionIcon.getContext())
-                        .load("https://social.shop.example/" + department.getAvatar().getPreviewLarge())
+                        .load(PreferencesManager.getMediaUrl() + department.getAvatar().getPreviewLarge())
                         .error(R.drawable.bird)
                         .apply(RequestOptions.circleCropTransform())
                         .into(holder.regionIcon);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.Shop;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.view.activity.choose_category.GroupsRecyclerAdapter;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class ShopsAdapter extends RecyclerView.Adapter<ShopsAdapter.ShopsViewHol
 
         if (shopList.get(i).getAvatar() != null)
         GlideApp.with(holder.shopIcon)
-                .load("https://app.example/" + shopList.get(i).getAvatar().getPreviewSmall())
+                .load(PreferencesManager.getMediaUrl() + shopList.get(i).getAvatar().getPreviewSmall())
                 .error(R.drawable.bird)
                 .placeholder(R.drawable.bird)
                 .circleCrop()

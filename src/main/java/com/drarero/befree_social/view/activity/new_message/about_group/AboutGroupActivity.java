@@ -29,6 +29,7 @@ import com.drarero.befree_social.entities.pojo.User;
 import com.drarero.befree_social.entities.pojo.UserCheckable;
 import com.drarero.befree_social.util.GlideApp;
 import com.drarero.befree_social.util.ImagesUtils;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.view.activity.chat.ChatActivity;
 import com.drarero.befree_social.view.activity.new_message.choose_responder.ChooseMessageResponderActivity;
 import com.drarero.befree_social.view.activity.profile.ProfileActivity;
@@ -276,7 +277,7 @@ public class AboutGroupActivity extends BaseActivity implements AboutGroupView {
         // The preview path is appended to the service base address. On a load error the default
         // bird drawable is shown.
         GlideApp.with(iconImage)
-                .load("https://social.example/" + previewImage.getPreview())
+                .load(PreferencesManager.getMediaUrl() + previewImage.getPreview())
                 .error(iconImage.getResources().getDrawable(R.drawable.bird))
                 .apply(RequestOptions.circleCropTransform())
                 .into(iconImage);

@@ -18,6 +18,7 @@ import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.User;
 import com.drarero.befree_social.entities.pojo.UserCheckable;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class AboutGroupAdapter extends RecyclerView.Adapter<AboutGroupAdapter.Ab
         // recycled row.
         if (user.getAvatar() != null) {
             GlideApp.with(holder.icon.getContext())
-                    .load("https://social.example/" + user.getAvatar().getPreviewLarge())
+                    .load(PreferencesManager.getMediaUrl() + user.getAvatar().getPreviewLarge())
                     .apply(RequestOptions.circleCropTransform())
                     .into(holder.icon);
         } else {

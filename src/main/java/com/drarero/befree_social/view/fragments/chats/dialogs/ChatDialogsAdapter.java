@@ -20,6 +20,7 @@ import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.ChatMessage;
 import com.drarero.befree_social.entities.pojo.ChatSubscription;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.util.Utils;
 import com.drarero.befree_social.view.fragments.chats.groups.ChatGroupsAdapter;
 
@@ -202,7 +203,7 @@ public class ChatDialogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (dialog.getUser().getAvatar() != null) {
                 try {
                     GlideApp.with(imageAvatar)
-                            .load("https://media.example/"+dialog.getUser().getAvatar().getPreviewNormal())
+                            .load(PreferencesManager.getMediaUrl()+dialog.getUser().getAvatar().getPreviewNormal())
                             .error(imageAvatar.getResources().getDrawable(R.drawable.bird))
                             .apply(RequestOptions.circleCropTransform())
                             .into(imageAvatar);

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.FavoriteContent;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.util.Utils;
 
 import java.util.List;
@@ -64,7 +65,7 @@ public class FilesAdapter extends RecyclerView.Adapter<FileItemViewHolder> {
         // other file sends its path appended to the base address.
         viewHolder.itemView.setOnClickListener(v -> {
             if (!item.getFile().isRemoved()) {
-                onDeleteFileListener.onFileViewClicked("https://social.example/" + item.getFile().getPath());
+                onDeleteFileListener.onFileViewClicked(PreferencesManager.getMediaUrl() + item.getFile().getPath());
             } else {
                 onDeleteFileListener.onFileViewClicked("REMOVED");
             }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.FavoriteContent;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.util.ShareTask;
 import com.drarero.befree_social.util.Utils;
 import com.stfalcon.frescoimageviewer.ImageViewer;
@@ -92,7 +93,7 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotoItemViewHolder> {
                 onDeletePhotoListener.onDeletedClickListener();
             } else {
                 // The same URL, built from the file path, feeds the viewer, share and download.
-                String url = "https://social.brand.example/" + item.getFile().getPath();
+                String url = PreferencesManager.getMediaUrl() + item.getFile().getPath();
 
                 // attachToRoot is false because the viewer attaches the overlay itself.
                 View overlayView = LayoutInflater

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.Shop;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +64,7 @@ public class ShopsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         if (shopList.get(position).getAvatar() != null) {
             GlideApp.with(groupsViewHolder.shopIcon)
-                    .load("https://cdn.example/" + shopList.get(position).getAvatar().getPreviewLarge())
+                    .load(PreferencesManager.getMediaUrl() + shopList.get(position).getAvatar().getPreviewLarge())
                     .error(R.drawable.bird)
                     .placeholder(R.drawable.bird)
                     .circleCrop()

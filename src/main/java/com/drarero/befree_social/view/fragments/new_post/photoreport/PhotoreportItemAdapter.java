@@ -37,6 +37,7 @@ import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.PhotoreportItemImage;
 import com.drarero.befree_social.entities.pojo.PreviewImage;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.util.ShareTask;
 import com.stfalcon.frescoimageviewer.ImageViewer;
 
@@ -264,7 +265,7 @@ public class PhotoreportItemAdapter extends RecyclerView.Adapter<PhotoreportItem
                     // indexes match imageList indexes.
                     ArrayList<String> list = new ArrayList<>();
                     for (PhotoreportItemImage image : imageList) {
-                        list.add("https://social.shop.example/" + image.getPath());
+                        list.add(PreferencesManager.getMediaUrl() + image.getPath());
                     }
                     Log.i(TAG, "onBindViewHolder: " + list);
                     // One overlay is kept in a field and inflated again each time the viewer
@@ -435,7 +436,7 @@ public class PhotoreportItemAdapter extends RecyclerView.Adapter<PhotoreportItem
                 if (isOneColumn) {
                     holder.actionGroup.setVisibility(View.VISIBLE);
                     GlideApp.with(holder.photoImage)
-                            .load("https://social.shop.example/" + imageList.get(position).getPreview())
+                            .load(PreferencesManager.getMediaUrl() + imageList.get(position).getPreview())
                             .error(holder.photoIcon.getResources().getDrawable(R.drawable.bird))
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(holder.photoImage);
@@ -465,7 +466,7 @@ public class PhotoreportItemAdapter extends RecyclerView.Adapter<PhotoreportItem
                         // Prefer the server preview, then the full image, then the local file
                         if (!(imageList.get(position).getPreview() == null) && !(imageList.get(position).getPreview().equals(""))) {
                             GlideApp.with(holder.photoImage)
-                                    .load("https://social.shop.example/" + imageList.get(position).getPreview())
+                                    .load(PreferencesManager.getMediaUrl() + imageList.get(position).getPreview())
                                     .error(holder.photoIcon.getResources().getDrawable(R.drawable.bird))
                                     .listener(new RequestListener<Drawable>() {
                                         // Returning false lets Glide still set the error drawable.
@@ -489,7 +490,7 @@ public class PhotoreportItemAdapter extends RecyclerView.Adapter<PhotoreportItem
                                     .into(holder.photoImage);
                         } else if (!(imageList.get(position).getPath() == null)) {
                             GlideApp.with(holder.photoImage)
-                                    .load("https://social.shop.example/" + imageList.get(position).getPath())
+                                    .load(PreferencesManager.getMediaUrl() + imageList.get(position).getPath())
                                     .error(holder.photoIcon.getResources().getDrawable(R.drawable.bird))
                                     .override(360, 360)
                                     .centerCrop()

@@ -23,6 +23,7 @@ import com.drarero.befree_social.databinding.ItemPhotoreportsViewModeHeaderBindi
 import com.drarero.befree_social.entities.pojo.PhotoReport;
 import com.drarero.befree_social.entities.pojo.User;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.util.Utils;
 
 import java.text.SimpleDateFormat;
@@ -151,7 +152,7 @@ public class PhotoreportRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
         if (author.getAvatar() != null) {
             GlideApp.with(binding.userIcon)
-                    .load("https://social.shop.example/" + author.getAvatar().getPreviewNormal())
+                    .load(PreferencesManager.getMediaUrl() + author.getAvatar().getPreviewNormal())
                     .error(ContextCompat.getDrawable(context, R.drawable.bird))
                     .apply(RequestOptions.circleCropTransform())
                     .into(binding.userIcon);

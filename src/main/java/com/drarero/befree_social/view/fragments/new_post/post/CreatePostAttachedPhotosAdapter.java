@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.PreviewImage;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 
 import java.util.ArrayList;
 
@@ -39,7 +40,7 @@ public class CreatePostAttachedPhotosAdapter extends RecyclerView.Adapter<Create
             // The stored preview is a path relative to the fixed server address. The bird drawable
             // is shown when loading fails.
             GlideApp.with(holder.photoIcon)
-                    .load("https://social.store.example/" + images.get(position).getPreview())
+                    .load(PreferencesManager.getMediaUrl() + images.get(position).getPreview())
                     .error(holder.photoIcon.getResources().getDrawable(R.drawable.bird))
                     .into(holder.photoIcon);
         }

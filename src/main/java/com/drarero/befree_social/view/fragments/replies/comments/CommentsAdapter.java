@@ -35,6 +35,7 @@ import com.drarero.befree_social.entities.pojo.PreviewImage;
 import com.drarero.befree_social.entities.pojo.RepliesComment;
 import com.drarero.befree_social.entities.pojo.User;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.util.ShareTask;
 import com.drarero.befree_social.util.Utils;
 import com.drarero.befree_social.view.fragments.feed.ImagesAdapter;
@@ -170,7 +171,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                 if (post.getAuthor().getAvatar() != null) {
                     try {
                         GlideApp.with(holder.userIcon)
-                                .load("https://social.portal.example/" + post.getAuthor().getAvatar().getPreviewNormal())
+                                .load(PreferencesManager.getMediaUrl() + post.getAuthor().getAvatar().getPreviewNormal())
                                 .error(holder.userSourceIcon.getResources().getDrawable(R.drawable.bird))
                                 .apply(RequestOptions.circleCropTransform())
                                 .into(holder.userSourceIcon);
@@ -184,7 +185,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                 if (post.getRepost().getAuthor().getAvatar() != null) {
                     try {
                         GlideApp.with(holder.userIcon)
-                                .load("https://social.portal.example/" + post.getRepost().getAuthor().getAvatar().getPreviewNormal())
+                                .load(PreferencesManager.getMediaUrl() + post.getRepost().getAuthor().getAvatar().getPreviewNormal())
                                 .error(holder.userIcon.getResources().getDrawable(R.drawable.bird))
                                 .apply(RequestOptions.circleCropTransform())
                                 .into(holder.userIcon);
@@ -290,7 +291,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                         // The listener receives an absolute URL: the server base followed by the
                         // file path.
                         holder.fileBackgroundView.setOnClickListener(v -> {
-                            onFileViewClickedListener.onFileViewClicked("https://social.portal.example/" + post.getRepost().getFile().getPath());
+                            onFileViewClickedListener.onFileViewClicked(PreferencesManager.getMediaUrl() + post.getRepost().getFile().getPath());
                         });
                     }
                 }
@@ -341,7 +342,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
 
                     try {
                         GlideApp.with(holder.userIcon)
-                                .load("https://social.portal.example/" + post.getAuthor().getAvatar().getPreviewNormal())
+                                .load(PreferencesManager.getMediaUrl() + post.getAuthor().getAvatar().getPreviewNormal())
                                 .error(holder.userSourceIcon.getResources().getDrawable(R.drawable.bird))
                                 .apply(RequestOptions.circleCropTransform())
                                 .into(holder.userSourceIcon);
@@ -356,7 +357,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                 if (post.getPhotoReport().getAuthor().getAvatar() != null) {
                     try {
                         GlideApp.with(holder.userIcon)
-                                .load("https://social.portal.example/" + post.getPhotoReport().getAuthor().getAvatar().getPreviewNormal())
+                                .load(PreferencesManager.getMediaUrl() + post.getPhotoReport().getAuthor().getAvatar().getPreviewNormal())
                                 .error(holder.userIcon.getResources().getDrawable(R.drawable.bird))
                                 .apply(RequestOptions.circleCropTransform())
                                 .into(holder.userIcon);
@@ -423,7 +424,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                     try {
 
                         GlideApp.with(holder.userIcon)
-                                .load("https://social.portal.example/"+post.getAuthor().getAvatar().getPreviewNormal())
+                                .load(PreferencesManager.getMediaUrl()+post.getAuthor().getAvatar().getPreviewNormal())
                                 .error(holder.userIcon.getResources().getDrawable(R.drawable.bird))
                                 .apply(RequestOptions.circleCropTransform())
                                 .into(holder.userIcon);
@@ -478,14 +479,14 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                         if (image.getPreviewImages().size() > 0) {
                             for (PreviewImage pim : image.getPreviewImages()) {
                                 if (pim.getPreviewType().equals("PREVIEW_NORMAL")) {
-                                    gridImagesUrls.add("https://social.portal.example/" + pim.getPreview());
+                                    gridImagesUrls.add(PreferencesManager.getMediaUrl() + pim.getPreview());
                                 }
                                 if (pim.getPreviewType().equals("PREVIEW_FULL_SCREEN")) {
-                                    gridImagesFullScreenUrls.add("https://social.portal.example/" + pim.getPreview());
+                                    gridImagesFullScreenUrls.add(PreferencesManager.getMediaUrl() + pim.getPreview());
                                 }
                             }
                         } else {
-                            gridImagesUrls.add("https://social.portal.example/" + image.getPath());
+                            gridImagesUrls.add(PreferencesManager.getMediaUrl() + image.getPath());
                         }
                     }
 
@@ -553,11 +554,11 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                         if (post.getImages().get(0).getPreviewImages().size() != 0) {
                             for (PreviewImage pim : post.getImages().get(0).getPreviewImages()) {
                                 if (pim.getPreviewType().equals("PREVIEW_NORMAL")) {
-                                    imageUrl = "https://social.portal.example/" + pim.getPreview();
+                                    imageUrl = PreferencesManager.getMediaUrl() + pim.getPreview();
                                 }
                             }
                         } else {
-                            imageUrl = "https://social.portal.example/" + post.getImage().getPath();
+                            imageUrl = PreferencesManager.getMediaUrl() + post.getImage().getPath();
                         }
 
                         GlideApp.with(holder.itemView.getContext())
@@ -682,14 +683,14 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                                 if (image.getPreviewImages().size() > 0) {
                                     for (PreviewImage pim : image.getPreviewImages()) {
                                         if (pim.getPreviewType().equals("PREVIEW_NORMAL")) {
-                                            gridImagesUrls.add("https://social.portal.example/" + pim.getPreview());
+                                            gridImagesUrls.add(PreferencesManager.getMediaUrl() + pim.getPreview());
                                         }
                                         if (pim.getPreviewType().equals("PREVIEW_FULL_SCREEN")) {
-                                            gridImagesFullScreenUrls.add("https://social.portal.example/" + pim.getPreview());
+                                            gridImagesFullScreenUrls.add(PreferencesManager.getMediaUrl() + pim.getPreview());
                                         }
                                     }
                                 } else {
-                                    gridImagesUrls.add("https://social.portal.example/" + image.getPath());
+                                    gridImagesUrls.add(PreferencesManager.getMediaUrl() + image.getPath());
                                 }
                             }
 
@@ -743,7 +744,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                                 if (post.getRepost().getImages().get(0).getPreviewImages().size() != 0) {
                                     for (PreviewImage pim : post.getRepost().getImages().get(0).getPreviewImages()) {
                                         if (pim.getPreviewType().equals("PREVIEW_NORMAL")) {
-                                            imageUrl = "https://social.portal.example/" + pim.getPreview();
+                                            imageUrl = PreferencesManager.getMediaUrl() + pim.getPreview();
                                         }
                                     }
 
@@ -754,12 +755,12 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                                     if ("".equals(imageUrl)) {
                                         for (PreviewImage pim : post.getRepost().getImages().get(0).getPreviewImages()) {
                                             if (pim.getPreviewType().equals("PREVIEW_FULL_SCREEN")) {
-                                                imageUrl = "https://social.portal.example/" + pim.getPreview();
+                                                imageUrl = PreferencesManager.getMediaUrl() + pim.getPreview();
                                             }
                                         }
                                     }
                                 } else {
-                                    imageUrl = "https://social.portal.example/" + post.getRepost().getImage().getPath();
+                                    imageUrl = PreferencesManager.getMediaUrl() + post.getRepost().getImage().getPath();
                                 }
                                 GlideApp.with(holder.itemView.getContext())
                                         .load(imageUrl)
@@ -873,7 +874,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                     }
 
                     holder.fileBackgroundView.setOnClickListener(v -> {
-                        onFileViewClickedListener.onFileViewClicked("https://social.portal.example/"+post.getFile().getPath());
+                        onFileViewClickedListener.onFileViewClicked(PreferencesManager.getMediaUrl()+post.getFile().getPath());
                     });
                 }
 
@@ -917,7 +918,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
             if (photoReport.getAuthor().getAvatar() != null) {
                 try {
                     GlideApp.with(holder.userIcon)
-                            .load("https://social.portal.example/" + photoReport.getAuthor().getAvatar().getPreviewNormal())
+                            .load(PreferencesManager.getMediaUrl() + photoReport.getAuthor().getAvatar().getPreviewNormal())
                             .error(holder.userIcon.getResources().getDrawable(R.drawable.bird))
                             .apply(RequestOptions.circleCropTransform())
                             .into(holder.userIcon);
@@ -1027,7 +1028,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
             if (photoReportImage.getPhotoreport().getAuthor().getAvatar() != null) {
                 try {
                     GlideApp.with(holder.userIcon)
-                            .load("https://social.portal.example/" + photoReportImage.getPhotoreport().getAuthor().getAvatar().getPreviewNormal())
+                            .load(PreferencesManager.getMediaUrl() + photoReportImage.getPhotoreport().getAuthor().getAvatar().getPreviewNormal())
                             .error(holder.userIcon.getResources().getDrawable(R.drawable.bird))
                             .apply(RequestOptions.circleCropTransform())
                             .into(holder.userIcon);
@@ -1050,20 +1051,20 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                     if (photoReportImage.getPreviewImages().size() != 0) {
                         for (PreviewImage pim : photoReportImage.getPreviewImages()) {
                             if (pim.getPreviewType().equals("PREVIEW_NORMAL")) {
-                                imageUrl = "https://social.portal.example/" + pim.getPreview();
+                                imageUrl = PreferencesManager.getMediaUrl() + pim.getPreview();
                             }
                         }
 
                         if ("".equals(imageUrl)) {
                             for (PreviewImage pim : photoReportImage.getPreviewImages()) {
                                 if (pim.getPreviewType().equals("PREVIEW_FULL_SCREEN")) {
-                                    imageUrl = "https://social.portal.example/" + pim.getPreview();
+                                    imageUrl = PreferencesManager.getMediaUrl() + pim.getPreview();
                                 }
                             }
                         }
                     }
                 } else {
-                    imageUrl = "https://social.portal.example/" + photoReportImage.getPath();
+                    imageUrl = PreferencesManager.getMediaUrl() + photoReportImage.getPath();
                 }
                 GlideApp.with(holder.itemView.getContext())
                         .load(imageUrl)

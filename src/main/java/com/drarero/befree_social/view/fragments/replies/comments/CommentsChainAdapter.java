@@ -63,7 +63,7 @@ public class CommentsChainAdapter extends RecyclerView.Adapter<CommentsChainAdap
         if (comment.getAuthor().getAvatar() != null) {
             try {
                 GlideApp.with(holder.userIcon)
-                        .load("https://social.app.example/" + comment.getAuthor().getAvatar().getPreviewNormal())
+                        .load(PreferencesManager.getMediaUrl() + comment.getAuthor().getAvatar().getPreviewNormal())
                         .error((holder.userIcon.getResources().getDrawable(R.drawable.bird)))
                         .apply(RequestOptions.circleCropTransform())
                         .into(holder.userIcon);

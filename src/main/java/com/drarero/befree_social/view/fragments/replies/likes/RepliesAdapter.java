@@ -24,6 +24,7 @@ import com.drarero.befree_social.entities.pojo.PhotoReportImage;
 import com.drarero.befree_social.entities.pojo.Post;
 import com.drarero.befree_social.entities.pojo.RepliesLike;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.util.Utils;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class RepliesAdapter extends RecyclerView.Adapter<RepliesAdapter.RepliesV
         if (replyLike.getUser().getAvatar() != null) {
             try {
                 GlideApp.with(holder.userIcon)
-                        .load("https://media.example/" + replyLike.getUser().getAvatar().getPreviewNormal())
+                        .load(PreferencesManager.getMediaUrl() + replyLike.getUser().getAvatar().getPreviewNormal())
                         .error(holder.userIcon.getResources().getDrawable(R.drawable.bird))
                         .apply(RequestOptions.circleCropTransform())
                         .into(holder.userIcon);
@@ -145,7 +146,7 @@ public class RepliesAdapter extends RecyclerView.Adapter<RepliesAdapter.RepliesV
                 String postIconUrl = ((Image) post.getImages().get(0)).getPath();
                 holder.postIcon.setVisibility(View.VISIBLE);
                 GlideApp.with(holder.postIcon)
-                        .load("https://media.example/" + postIconUrl)
+                        .load(PreferencesManager.getMediaUrl() + postIconUrl)
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -203,7 +204,7 @@ public class RepliesAdapter extends RecyclerView.Adapter<RepliesAdapter.RepliesV
 
             holder.postIcon.setVisibility(View.VISIBLE);
             GlideApp.with(holder.postIcon)
-                    .load("https://media.example/" + photoReportImage.getPath())
+                    .load(PreferencesManager.getMediaUrl() + photoReportImage.getPath())
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

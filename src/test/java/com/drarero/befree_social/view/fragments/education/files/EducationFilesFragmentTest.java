@@ -39,7 +39,7 @@ public class EducationFilesFragmentTest {
         files(main).findViewHolderForAdapterPosition(0).itemView.performClick();
         WebviewActivity page = nextActivity(main, WebviewActivity.class);
         String path = backend.backend().getStore().get("files", 500).get("path").getAsString();
-        assertEquals("https://portal.example/" + path, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1:" + backend.backend().getPort() + "/" + path, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
 
         files(main).findViewHolderForAdapterPosition(1).itemView.performClick();
         PlayYoutubeActivity player = nextActivity(main, PlayYoutubeActivity.class);

@@ -74,7 +74,7 @@ public class EducationSectionsFragmentTest {
         results.findViewHolderForAdapterPosition(1).itemView.performClick();
         WebviewActivity page = nextActivity(main, WebviewActivity.class);
         String path = backend.backend().getStore().get("files", 508).get("path").getAsString();
-        assertEquals("https://portal.example/" + path, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1:" + backend.backend().getPort() + "/" + path, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
 
         search.setQuery("", false);
         assertEquals(View.GONE, results.getVisibility());

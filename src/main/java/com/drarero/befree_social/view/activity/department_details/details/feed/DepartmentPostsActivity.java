@@ -23,6 +23,7 @@ import com.drarero.befree_social.entities.pojo.Post;
 import com.drarero.befree_social.entities.responses.NewsFeedResponse;
 import com.drarero.befree_social.util.ActivityUtils;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.view.activity.WebviewActivity;
 import com.drarero.befree_social.view.activity.department_details.details.about_department.AboutDepartmentActivity;
 import com.drarero.befree_social.view.activity.photoreport.PhotoreportActivity;
@@ -103,7 +104,7 @@ public class DepartmentPostsActivity extends BaseActivity implements DepartmentP
 
     if (department.getAvatar() != null) {
       GlideApp.with(this)
-          .load("https://app.example/" + department.getAvatar().getPreviewLarge()).circleCrop()
+          .load(PreferencesManager.getMediaUrl() + department.getAvatar().getPreviewLarge()).circleCrop()
           .into(imgShop);
     }
 

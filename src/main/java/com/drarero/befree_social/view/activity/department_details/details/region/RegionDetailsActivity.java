@@ -19,6 +19,7 @@ import com.drarero.befree_social.entities.pojo.Shop;
 import com.drarero.befree_social.entities.pojo.User;
 import com.drarero.befree_social.entities.responses.ShopsListResponse;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.view.activity.choose_category.GroupsRecyclerAdapter;
 import com.drarero.befree_social.view.activity.department_details.adapters.UsersAdapter;
 import com.drarero.befree_social.view.activity.department_details.details.feed.DepartmentPostsActivity;
@@ -73,7 +74,7 @@ public class RegionDetailsActivity extends BaseActivity implements RegionDetails
         if (department.getAvatar() != null) {
             GlideApp
                     .with(RegionDetailsActivity.this)
-                    .load("https://media.example/" + department.getAvatar().getPreviewLarge())
+                    .load(PreferencesManager.getMediaUrl() + department.getAvatar().getPreviewLarge())
                     .circleCrop()
                     .into(imgMembersTitle);
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.Shop;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.view.activity.choose_category.GroupsRecyclerAdapter;
 
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public class RegionShopsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         shopsViewHolder.itemView.setOnClickListener(v -> onShopSelectedListener.onShopSelected(shopList.get(position)));
         if (shopList.get(position).getAvatar() != null) {
             GlideApp.with(shopsViewHolder.shopIcon)
-                    .load("https://social.example/" + shopList.get(position).getAvatar().getPreviewLarge())
+                    .load(PreferencesManager.getMediaUrl() + shopList.get(position).getAvatar().getPreviewLarge())
                     .error(R.drawable.bird)
                     .placeholder(R.drawable.bird)
                     .circleCrop()

@@ -22,6 +22,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.Department;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -147,7 +148,7 @@ public class MessageResponderDepartmentsAdapter extends RecyclerView.Adapter<Rec
             // image left over from a recycled row.
             if (department.getAvatar() != null)
                 GlideApp.with(viewHolder.categoryIcon.getContext())
-                        .load("https://portal.example/" + department.getAvatar().getPreviewLarge())
+                        .load(PreferencesManager.getMediaUrl() + department.getAvatar().getPreviewLarge())
                         .apply(RequestOptions.circleCropTransform())
 
                         .into(((DepartmentViewHolder) holder).categoryIcon);

@@ -21,6 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.UserCheckable;
 import com.drarero.befree_social.util.GlideApp;
+import com.drarero.befree_social.util.PreferencesManager;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -144,7 +145,7 @@ public class MessageResponderMembersAdapter extends RecyclerView.Adapter<Recycle
                 // The avatar URL is a fixed host prefix plus the large preview path, drawn as a
                 // circle.
                 GlideApp.with(viewHolder.icon.getContext())
-                        .load("https://media-host.example/"+departmentCheckable.getAvatar().getPreviewLarge())
+                        .load(PreferencesManager.getMediaUrl()+departmentCheckable.getAvatar().getPreviewLarge())
                         .apply(RequestOptions.circleCropTransform())
                         .into(viewHolder.icon);
             } else {
