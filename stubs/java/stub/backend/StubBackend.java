@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: the REST API that network/BsnApi calls (under /api/v1/), the
-// uploaded files it serves (/uploads/...), and the port the chat socket (/sockjs/...) is opened on.
+// uploaded files it serves (/uploads/...), the library page at its root, and the port the chat
+// socket (/sockjs/...) is opened on.
 package stub.backend;
 
 import com.google.gson.Gson;
@@ -138,6 +139,12 @@ public class StubBackend {
     }
 
     private Reply handle(RecordedRequest request, List<String> segments) {
+        if (segments.equals(List.of(""))) {
+            synchronized (store) {
+                byte[] page = new Views(store).libraryPage().getBytes(StandardCharsets.UTF_8);
+                return Reply.bytes(page, "text/html; charset=utf-8");
+            }
+        }
         if (segments.size() >= 2 && segments.get(0).equals("uploads")) {
             if (!request.getMethod().equals("GET")) throw new ApiError(405, "Метод не поддерживается");
             synchronized (store) {

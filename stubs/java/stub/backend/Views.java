@@ -185,9 +185,9 @@ public class Views {
         original.addProperty("name", Store.string(file, "name"));
         original.addProperty("mimeType", Store.string(file, "mimeType"));
         json.add("originalImage", original);
-        json.addProperty("previewSmall", "/" + Store.storedPath(file, "small"));
-        json.addProperty("previewNormal", "/" + Store.storedPath(file, "normal"));
-        json.addProperty("previewLarge", "/" + Store.storedPath(file, "large"));
+        json.addProperty("previewSmall", Store.storedPath(file, "small"));
+        json.addProperty("previewNormal", Store.storedPath(file, "normal"));
+        json.addProperty("previewLarge", Store.storedPath(file, "large"));
         return json;
     }
 
@@ -220,7 +220,7 @@ public class Views {
             for (int i = 0; i < kinds.length; i++) {
                 JsonObject preview = new JsonObject();
                 preview.addProperty("id", fileId * 10 + i + 1);
-                preview.addProperty("preview", "/" + Store.storedPath(row, kinds[i][1]));
+                preview.addProperty("preview", Store.storedPath(row, kinds[i][1]));
                 preview.addProperty("previewType", kinds[i][0]);
                 preview.addProperty("imageId", fileId);
                 preview.addProperty("isLoaded", true);
@@ -477,6 +477,23 @@ public class Views {
             json.add("trainingSection", trainingSection(longOf(stage, "sectionId"), viewer, false));
         }
         return json;
+    }
+
+    /**
+     * The library page that the app loads at the server's root: the training files, each a link
+     * to its upload.
+     */
+    String libraryPage() {
+        StringBuilder page = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
+                + "<title>Библиотека</title></head><body>\n<h1>Библиотека</h1>\n<ul>\n");
+        for (JsonObject item : store.all("trainingContent")) {
+            Long fileId = longOf(item, "fileId");
+            JsonObject file = fileId == null ? null : store.get("files", fileId);
+            if (file == null) continue;
+            page.append("<li><a href=\"").append(Store.string(file, "path")).append("\">")
+                    .append(Store.string(item, "name")).append("</a></li>\n");
+        }
+        return page.append("</ul>\n</body></html>\n").toString();
     }
 
     // ------------------------------------------------------------------ helpers

@@ -180,7 +180,7 @@ public class ChatActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(chat.isFinishing());
 
-        JsonObject sent = petrov.await("the photo", m -> text(m).startsWith("#" + Utils.PHOTO_PREFIX + "#/uploads/"));
+        JsonObject sent = petrov.await("the photo", m -> text(m).startsWith("#" + Utils.PHOTO_PREFIX + "#uploads/"));
         waitUntil("the sent photo", () -> "OutcomingImage".equals(last(rows(chat))) && rows(chat).size() == 3);
         JsonObject file = backend.backend().getStore().all("files").stream()
                 .filter(f -> "vitrina.png".equals(f.get("name").getAsString())).findFirst().get();
@@ -255,7 +255,7 @@ public class ChatActivityTest {
 
         waitUntil("the sent file", () -> "OutcomingFile: grafik.pdf | Файл".equals(last(rows(chat))) && rows(chat).size() == 3);
         JsonObject stored = last(messages());
-        assertTrue(stored.get("text").getAsString().startsWith("#" + Utils.FILE_PREFIX + "#grafik.pdf;/uploads/"));
+        assertTrue(stored.get("text").getAsString().startsWith("#" + Utils.FILE_PREFIX + "#grafik.pdf;uploads/"));
     }
 
     @Test

@@ -233,6 +233,8 @@ public class FeedFragmentTest {
 
     @Test
     public void tappingAnImageThatFailedToLoadReloadsItsPost() {
+        // The server no longer has the picture's previews.
+        backend.backend().getStore().get("files", 207).addProperty("key", "gone");
         MainActivity main = openFeed("petrov");
         RecyclerView list = main.findViewById(R.id.feedRecycler);
         int at = position(list, "Чек-лист по выкладке");
