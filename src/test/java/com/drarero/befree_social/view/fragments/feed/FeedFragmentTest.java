@@ -15,7 +15,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.Menu;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -31,6 +33,7 @@ import com.drarero.befree_social.view.activity.photoreport.PhotoreportActivity;
 import com.drarero.befree_social.view.activity.post.PostActivity;
 import com.drarero.befree_social.view.activity.profile.ProfileActivity;
 import com.drarero.befree_social.view.fragments.new_post.post.CreatePostFragment;
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -40,6 +43,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +146,22 @@ public class FeedFragmentTest {
         Intent file = shadowOf(main).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), file.getComponent().getClassName());
         assertTrue(file.getStringExtra("url").endsWith(backend.backend().getStore().get("files", 301).get("path").getAsString()));
+    }
+
+    @Test
+    public void picturesTheFileRowAndTheLibraryPageComeFromTheServer() throws Exception {
+        MainActivity main = openFeed("petrov");
+        RecyclerView list = main.findViewById(R.id.feedRecycler);
+        int at = position(list, "Чек-лист по выкладке");
+        waitUntil("the picture", () -> ((ImageView) row(list, at).findViewById(R.id.feedimage)).getDrawable() != null);
+        assertEquals(0, row(list, at).findViewById(R.id.feedimage).getPaddingLeft());
+
+        row(list, 12).findViewById(R.id.fileBackgroundView).performClick();
+        assertEquals(200, status(shadowOf(main).getNextStartedActivity().getStringExtra("url")));
+        NavigationView navigation = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_library));
+        waitUntil("the library", () -> main.findViewById(R.id.webView) != null);
+        assertEquals(200, status(shadowOf((WebView) main.findViewById(R.id.webView)).getLastLoadedUrl()));
     }
 
     @Test
@@ -259,6 +284,12 @@ public class FeedFragmentTest {
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
         });
         return main;
+    }
+
+    private static int status(String url) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.code();
+        }
     }
 
     private static FeedFragment feed(MainActivity main) {
