@@ -279,7 +279,7 @@ public class Store {
         int version = file.has("version") ? file.get("version").getAsInt() + 1 : 1;
         file.addProperty("version", version);
         file.addProperty("size", bytes.length);
-        file.addProperty("path", storedPath(file, null));
+        file.addProperty("path", "/" + storedPath(file, null));
         Stored stored = new Stored(bytes, mimeType);
         uploads.put(storedPath(file, null), stored);
         if (mimeType.startsWith("image/")) {

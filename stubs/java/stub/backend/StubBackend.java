@@ -121,7 +121,10 @@ public class StubBackend {
     }
 
     private MockResponse dispatch(RecordedRequest request) {
-        List<String> segments = request.getRequestUrl().pathSegments();
+        // The app puts the paths it is handed ("/uploads/...") after a root that ends in '/', so
+        // they come with an empty first segment; the root itself has only that one.
+        List<String> segments = new ArrayList<>(request.getRequestUrl().pathSegments());
+        if (segments.get(0).isEmpty()) segments.remove(0);
         if (segments.size() == 4 && segments.get(0).equals("sockjs") && segments.get(3).equals("websocket")) {
             ChatSockets sockets = chatSockets;
             if (sockets == null) return respond(Reply.error(new ApiError(404, "Чат не запущен")));
@@ -139,7 +142,7 @@ public class StubBackend {
     }
 
     private Reply handle(RecordedRequest request, List<String> segments) {
-        if (segments.equals(List.of(""))) {
+        if (segments.isEmpty()) {
             synchronized (store) {
                 byte[] page = new Views(store).libraryPage().getBytes(StandardCharsets.UTF_8);
                 return Reply.bytes(page, "text/html; charset=utf-8");

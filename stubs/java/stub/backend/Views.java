@@ -185,9 +185,9 @@ public class Views {
         original.addProperty("name", Store.string(file, "name"));
         original.addProperty("mimeType", Store.string(file, "mimeType"));
         json.add("originalImage", original);
-        json.addProperty("previewSmall", Store.storedPath(file, "small"));
-        json.addProperty("previewNormal", Store.storedPath(file, "normal"));
-        json.addProperty("previewLarge", Store.storedPath(file, "large"));
+        json.addProperty("previewSmall", "/" + Store.storedPath(file, "small"));
+        json.addProperty("previewNormal", "/" + Store.storedPath(file, "normal"));
+        json.addProperty("previewLarge", "/" + Store.storedPath(file, "large"));
         return json;
     }
 
@@ -220,7 +220,7 @@ public class Views {
             for (int i = 0; i < kinds.length; i++) {
                 JsonObject preview = new JsonObject();
                 preview.addProperty("id", fileId * 10 + i + 1);
-                preview.addProperty("preview", Store.storedPath(row, kinds[i][1]));
+                preview.addProperty("preview", "/" + Store.storedPath(row, kinds[i][1]));
                 preview.addProperty("previewType", kinds[i][0]);
                 preview.addProperty("imageId", fileId);
                 preview.addProperty("isLoaded", true);

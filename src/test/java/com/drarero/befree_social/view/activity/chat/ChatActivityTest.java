@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -258,12 +259,18 @@ public class ChatActivityTest {
         assertTrue(stored.get("text").getAsString().startsWith("#" + Utils.FILE_PREFIX + "#grafik.pdf;/uploads/"));
 
         long fileId = last(backend.backend().getStore().all("files")).get("id").getAsLong();
-        RecyclerView list = chat.findViewById(R.id.list);
-        View star = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnFav);
-        star.performClick();
+        star(chat).performClick();
         waitUntil("the favourite", () -> favorite(fileId));
-        star.performClick();
+        ChatActivity again = Robolectric.buildActivity(ChatActivity.class, chat.getIntent()).setup().get();
+        waitUntil("the history", () -> rows(again).size() == 3);
+        assertEquals(R.drawable.fav_star_active, shadowOf(star(again).getDrawable()).getCreatedFromResId());
+        star(again).performClick();
         waitUntil("the removed favourite", () -> !favorite(fileId));
+    }
+
+    private static ImageView star(ChatActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.list);
+        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnFav);
     }
 
     private boolean favorite(long fileId) {
