@@ -31,7 +31,7 @@ public class ShopDetailsActivityTest {
     @Test
     public void showsTheShopAndDialsItsPhone() {
         ShopDetailsActivity details = open(32L);
-        assertEquals("О магазине\nМагазин сети в торговом центре «Северная галерея».\nАдрес\n"
+        assertEquals("Информация о магазине\nО магазине\nМагазин сети в торговом центре «Северная галерея».\nАдрес\n"
                 + "Химки, Ленинградская ул., 25\nТелефон\n+7 495 100-10-32\n", screenText(details));
 
         details.findViewById(R.id.lblPhoneVal).performClick();
@@ -49,7 +49,7 @@ public class ShopDetailsActivityTest {
         backend.backend().getStore().get("departments", 32L).addProperty("description", "");
         backend.backend().getStore().get("departments", 32L).remove("cityId");
         ShopDetailsActivity details = open(32L);
-        assertEquals("О магазине\nОписание магазина пока не заполнено\nАдрес\n"
+        assertEquals("Информация о магазине\nО магазине\nОписание магазина пока не заполнено\nАдрес\n"
                 + "Ленинградская ул., 25\nТелефон\n+7 495 100-10-32\n", screenText(details));
     }
 
