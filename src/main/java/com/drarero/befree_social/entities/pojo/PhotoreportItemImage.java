@@ -171,6 +171,7 @@ public class PhotoreportItemImage extends PreviewImage {
                 previewImage.getImageId(), previewImage.getLoaded());
         this.status = status;
         this.imageCategory = imageCategory;
+        this.oldRelAngle=relAngle;
         this.relAngle=0;
         this.localPreview = localPreview;
     }
