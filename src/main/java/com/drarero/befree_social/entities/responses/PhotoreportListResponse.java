@@ -24,15 +24,15 @@ public class PhotoreportListResponse extends BaseResponse<PhotoreportListRespons
     }
 
     /**
-     * Reads five ints and then the reports, in the same order writeToParcel writes them. readInt
-     * always yields a number.
+     * Reads five values and then the reports, in the same order writeToParcel writes them. A field
+     * that was null when written comes back null.
      */
     protected PhotoreportListResponse(Parcel in) {
-        this.page = in.readInt();
-        this.pageSize = in.readInt();
-        this.elementsCount = in.readInt();
-        this.totalElements = in.readInt();
-        this.totalPages = in.readInt();
+        this.page = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.pageSize = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.elementsCount = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.totalElements = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.totalPages = (Integer) in.readValue(Integer.class.getClassLoader());
         this.elements = in.createTypedArrayList(PhotoReport.CREATOR);
     }
 
@@ -106,11 +106,11 @@ public class PhotoreportListResponse extends BaseResponse<PhotoreportListRespons
     public void writeToParcel(Parcel dest, int flags) {
         // The field order must match the parcel constructor. Reordering one side shifts every
         // later value.
-        dest.writeInt(this.page);
-        dest.writeInt(this.pageSize);
-        dest.writeInt(this.elementsCount);
-        dest.writeInt(this.totalElements);
-        dest.writeInt(this.totalPages);
+        dest.writeValue(this.page);
+        dest.writeValue(this.pageSize);
+        dest.writeValue(this.elementsCount);
+        dest.writeValue(this.totalElements);
+        dest.writeValue(this.totalPages);
         // The inherited envelope fields are not written, so status, data and error come back null
         // after unparcelling.
         dest.writeTypedList(this.elements);
