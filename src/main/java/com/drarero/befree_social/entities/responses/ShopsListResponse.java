@@ -29,15 +29,15 @@ public class ShopsListResponse extends BaseResponse<ShopsListResponse> implement
     }
 
     /**
-     * Reads five ints and then the shops, in the same order writeToParcel writes them. readInt
-     * always yields a number.
+     * Reads five paging values and then the shops, in the same order writeToParcel writes them.
+     * A paging value that was null is read back as null.
      */
     protected ShopsListResponse(Parcel in) {
-        page = in.readInt();
-        pageSize = in.readInt();
-        elementsCount = in.readInt();
-        totalElements = in.readInt();
-        totalPages = in.readInt();
+        page = (Integer) in.readValue(Integer.class.getClassLoader());
+        pageSize = (Integer) in.readValue(Integer.class.getClassLoader());
+        elementsCount = (Integer) in.readValue(Integer.class.getClassLoader());
+        totalElements = (Integer) in.readValue(Integer.class.getClassLoader());
+        totalPages = (Integer) in.readValue(Integer.class.getClassLoader());
         elements = in.createTypedArrayList(Shop.CREATOR);
     }
 
@@ -79,11 +79,11 @@ public class ShopsListResponse extends BaseResponse<ShopsListResponse> implement
     public void writeToParcel(Parcel dest, int flags) {
         // Only paging fields and elements are written. The inherited envelope fields come back
         // null after unparcelling.
-        dest.writeInt(page);
-        dest.writeInt(pageSize);
-        dest.writeInt(elementsCount);
-        dest.writeInt(totalElements);
-        dest.writeInt(totalPages);
+        dest.writeValue(page);
+        dest.writeValue(pageSize);
+        dest.writeValue(elementsCount);
+        dest.writeValue(totalElements);
+        dest.writeValue(totalPages);
         dest.writeTypedList(elements);
     }
 
