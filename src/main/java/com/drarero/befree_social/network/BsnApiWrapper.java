@@ -33,7 +33,10 @@ public abstract class BsnApiWrapper<T extends BaseResponse<T>> extends Disposabl
     @Override
     public void onNext(T t) {
         // The server message is shown before onSuccess runs.
-        weakReference.get().showMessage(t.getError().getMessage());
+        BaseView view = weakReference.get();
+        if (view != null) {
+            view.showMessage(t.getError().getMessage());
+        }
         onSuccess(t);
     }
 
@@ -42,10 +45,16 @@ public abstract class BsnApiWrapper<T extends BaseResponse<T>> extends Disposabl
     @Override
     public void onError(Throwable e) {
         BaseView view = weakReference.get();
+        if (view == null) {
+            return;
+        }
         if (e instanceof HttpException) {
             ResponseBody body = ((HttpException) e).response().errorBody();
+            view.showMessage(getErrorMessage(body));
         } else if (e instanceof SocketTimeoutException) {
+            view.showMessage(e.getMessage());
         } else if (e instanceof IOException) {
+            view.showMessage(e.getMessage());
         }
     }
 
