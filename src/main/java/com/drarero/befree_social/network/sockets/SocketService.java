@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.drarero.befree_social.entities.responses.FcmResponse;
 import com.drarero.befree_social.network.BsnApi;
 import com.drarero.befree_social.util.PreferencesManager;
@@ -172,12 +173,18 @@ public class SocketService {
                     }
                     if (model != null) {
                         if (AUTH_REQUEST_ID.equals(model.getId())) {
+                            if (gson.fromJson(text, JsonObject.class).has("error")) {
+                                logSocket("WSOK Login rejected: " + text);
+                                return;
+                            }
                             // Authenticated after (re)connecting
                             logSocket("WSOK Reconnected, processing " +
                                     messagesWhileDisconnected.size() + " messages");
                             // Set before the queue is flushed, so sends made from here on go
                             // straight to the socket instead of into the list being emptied.
-                            isConnected = true;
+                            synchronized (messagesWhileDisconnected) {
+                                isConnected = true;
+                            }
 
                             if (connectionListener != null)
                                 connectionListener.onConnected();
@@ -252,6 +259,10 @@ public class SocketService {
         Log.d("FCM", "Sending FCM token to RC");
         FirebaseInstanceId.getInstance().getInstanceId()
                 .addOnCompleteListener(task -> {
+                    if (!task.isSuccessful()) {
+                        Log.d("FCM", "FCM instance id unavailable");
+                        return;
+                    }
                     String firebaseToken = task.getResult().getToken();
                     String messageText = "{\"msg\": \"method\", \"method\": \"raix:push-update\", " +
                             "\"id\":\"" + UUID.randomUUID() + "\", " +
@@ -339,13 +350,15 @@ public class SocketService {
         if (socketCallback != null && id != null) {
             callbacks.put(id, socketCallback);
         }
-        if (isConnected) {
-            logSocket("WSOK Sending callback message with id = " + id + " message = " + text);
-            okSocket.send(Utils.chatSocketAdaptedText(text));
-        } else {
-            logSocket("WSOK Socket disconnected, saving message with id = " + id);
-            // Stored raw. The adaptation is applied when the queue is flushed.
-            messagesWhileDisconnected.add(text);
+        synchronized (messagesWhileDisconnected) {
+            if (isConnected) {
+                logSocket("WSOK Sending callback message with id = " + id + " message = " + text);
+                okSocket.send(Utils.chatSocketAdaptedText(text));
+            } else {
+                logSocket("WSOK Socket disconnected, saving message with id = " + id);
+                // Stored raw. The adaptation is applied when the queue is flushed.
+                messagesWhileDisconnected.add(text);
+            }
         }
     }
 
@@ -354,9 +367,11 @@ public class SocketService {
      */
     public void processMessagesWhileDisconnected() {
         logSocket("WSOK Got " + messagesWhileDisconnected.size() + " messages while disconnected");
-        for (String s : messagesWhileDisconnected)
-            okSocket.send(Utils.chatSocketAdaptedText(s));
-        messagesWhileDisconnected.clear();
+        synchronized (messagesWhileDisconnected) {
+            for (String s : messagesWhileDisconnected)
+                okSocket.send(Utils.chatSocketAdaptedText(s));
+            messagesWhileDisconnected.clear();
+        }
     }
 
     public WebSocket getWebSocket() {
