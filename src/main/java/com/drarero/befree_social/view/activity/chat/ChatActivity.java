@@ -94,6 +94,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
      */
     private static final int PERMISSIONS_REQUEST_CODE = 11;
     private static final int FILE_REQUEST_CODE = 12;
+    private static final int DOWNLOAD_PERMISSIONS_REQUEST_CODE = 14;
     public static final String PHOTOREPORT_ATTACH_KEY = "PHOTOREPORT_ATTACH_KEY";
 
     // Custom chatkit content types
@@ -504,7 +505,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
                                 ActivityCompat.requestPermissions(
                                         this,
                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                        PERMISSIONS_REQUEST_CODE
+                                        DOWNLOAD_PERMISSIONS_REQUEST_CODE
                                 );
                             }
                         } else {
