@@ -103,9 +103,13 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                 // History is about to be reloaded and re-added by handleHistoryMessage, so the
                 // viewer list is emptied to avoid keeping each image twice.
                 imageMessages.clear();
-                // The method reference evaluates getView() now, not when the handler runs, so a
-                // view must already be attached at connect time.
-                handler.post(getView()::clearMessages);
+                // The view is looked up when the handler runs, and nothing is cleared if no view
+                // is attached then.
+                handler.post(() -> {
+                    if (getView() != null) {
+                        getView().clearMessages();
+                    }
+                });
             }
 
             @Override
@@ -308,8 +312,9 @@ public class ChatPresenter extends BasePresenter<ChatView> {
         String msgId = UUID.randomUUID().toString();
         String id = UUID.randomUUID().toString();
 
-        text = text.replace("\"", "\\\\\"");
-        text = text.replace("\n", "\\\\n");
+        text = text.replace("\\", "\\\\");
+        text = text.replace("\"", "\\\"");
+        text = text.replace("\n", "\\n");
 
         String json = "{" +
                 "\"msg\":\"method\"," +
@@ -377,7 +382,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                             if (getView() != null) {
                                 sendMessageToView(msg);
                             }
-                        })
+                        }, Throwable::printStackTrace)
                 );
             } else {
                 if (user.getAvatar() != null) {
@@ -414,7 +419,15 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                     long photoId = list.get(0).getImageId();
                     connectFileWithChat(String.valueOf(photoId), roomId);
                     pollServerForPreviews(photoId, id);
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    handler.post(() -> {
+                        loadingItemsCount--;
+                        if (getView() != null) {
+                            getView().removeMessageById(id);
+                        }
+                    });
+                }));
     }
 
     public void connectFileWithChat(String fileId, String chatId) {
@@ -423,7 +436,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     System.out.println(response.toString());
-                }));
+                }, Throwable::printStackTrace));
     }
 
     /**
@@ -471,7 +484,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                             if (getView() != null) {
                                 sendMessageToView(msg);
                             }
-                        })
+                        }, Throwable::printStackTrace)
                 );
             } else {
                 if (user.getAvatar() != null) {
@@ -508,7 +521,13 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                             String.valueOf(result.getData().getId()));
                     connectFileWithChat(String.valueOf(result.getData().getId()), roomId);
                     sendTextMessage(msgText);
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    loadingItemsCount--;
+                    if (getView() != null) {
+                        getView().removeMessageById(messageId);
+                    }
+                }));
 
     }
 
@@ -714,7 +733,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                                     isTypingMessageAdded = true;
                                 }
                             }
-                        }));
+                        }, Throwable::printStackTrace));
             } else if (user != null) {
                 handler.post(() -> {
                     if (getView() != null) {
@@ -727,7 +746,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                                 getView().removeMessage(typingMessage);
                                 getView().addMessage(typingMessage);
                                 isTypingMessageAdded = true;
-                            } else {
+                            } else if (!isTyping) {
                                 typingMessage.getTypingUsers().remove(username);
                                 getView().removeMessage(typingMessage);
                                 isTypingMessageAdded = false;
@@ -755,7 +774,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(favoritePhotosResponse -> {
                     favoriteImages.addAll(favoritePhotosResponse.getData());
                     getFavoriteFiles();
-                }));
+                }, Throwable::printStackTrace));
     }
 
     public void getFavoriteFiles() {
@@ -764,7 +783,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(favoritePhotosResponse -> {
                     favoriteFiles.addAll(favoritePhotosResponse.getData());
                     getView().favReady();
-                }));
+                }, Throwable::printStackTrace));
     }
 
     /**
@@ -846,11 +865,12 @@ public class ChatPresenter extends BasePresenter<ChatView> {
             // Messages are resolved one at a time, in order, and reuse usersCache.
             disposables.add(io.reactivex.Observable.fromIterable(messagesToShow)
                     .map(chatMessage -> {
-                        // For "au" and "ru" messages the text is a user id, which is replaced by
-                        // the full name. "r" messages are left untouched. For all other messages
-                        // the author name is the user id.
+                        // For "au", "ru" and "ul" messages the text is a user id, which is
+                        // replaced by the full name. "r" messages are left untouched. For all
+                        // other messages the author name is the user id.
                         if ("au".equals(chatMessage.getT())
-                                || "ru".equals(chatMessage.getT())) {
+                                || "ru".equals(chatMessage.getT())
+                                || "ul".equals(chatMessage.getT())) {
                             Long userId = Long.parseLong(chatMessage.getTextMessage());
                             User user = usersCache.get(chatMessage.getTextMessage());
 
@@ -899,7 +919,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(chatMessageList -> {
                         sendMessagesToView(chatMessageList);
-                    })
+                    }, Throwable::printStackTrace)
             );
         }
     }
@@ -994,7 +1014,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                                 message.setTextMessage(u.getFirstName() + " " + u.getLastName());
                                 sendMessageToView(message);
                             }
-                        })
+                        }, Throwable::printStackTrace)
                 );
             } else {
                 handler.post(() -> {
@@ -1032,7 +1052,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                                 removeUserFromTypingMessage(username);
                                 sendMessageToView(message);
                             }
-                        })
+                        }, Throwable::printStackTrace)
                 );
             } else {
                 handler.post(() -> {
@@ -1097,6 +1117,6 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                     if (getView() != null) {
                         getView().showUsers(response.body().getData());
                     }
-                }));
+                }, Throwable::printStackTrace));
     }
 }
