@@ -35,8 +35,8 @@ public class SpecialMessageViewHolder extends MessageHolders.BaseMessageViewHold
     public void onBind(ChatMessage chatMessage) {
         Resources resources = textSpecial.getContext().getResources();
         String message = null;
-        // A switch on a null String throws NullPointerException. Codes with no case, including
-        // T_USER_LEFT, leave message null.
+        // A switch on a null String throws NullPointerException. Codes with no case leave
+        // message null.
         switch (chatMessage.getT()) {
             case T_ROOM_RENAMED:
                 // Example: a new name of abc shows the sentence ending in "abc", in double quotes.
@@ -45,6 +45,7 @@ public class SpecialMessageViewHolder extends MessageHolders.BaseMessageViewHold
             case T_USER_ADDED:
                 message = chatMessage.getText() + " " + resources.getString(R.string.joined_group_chat);
                 break;
+            case T_USER_LEFT:
             case T_USER_REMOVED:
                 message = chatMessage.getText() + " " + resources.getString(R.string.left_group_chat);
                 break;
