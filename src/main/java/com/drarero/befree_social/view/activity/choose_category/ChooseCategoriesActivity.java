@@ -153,7 +153,10 @@ public class ChooseCategoriesActivity extends BaseActivity implements ChooseCate
 
         groupsRecyclerAdapter.clearGroupsData();
         groupsRecyclerAdapter.setGroupPaginationListener(page -> {
-            requestNextGroupsPage(department);
+            // The regions tab shows its own rows in this adapter, so group pages are asked for
+            // only on the groups tab.
+            if (switchTab.getSelectedTabPosition() == 0)
+                requestNextGroupsPage(department);
         });
         requestNextGroupsPage(department);
     }
