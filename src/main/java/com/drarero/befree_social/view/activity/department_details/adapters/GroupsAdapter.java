@@ -45,6 +45,9 @@ public class GroupsAdapter extends RecyclerView.Adapter<GroupViewHolder> {
                     .error(R.drawable.bird)
                     .apply(RequestOptions.circleCropTransform())
                     .into(userViewHolder.imgAvatar);
+        } else {
+            GlideApp.with(userViewHolder.imgAvatar).clear(userViewHolder.imgAvatar);
+            userViewHolder.imgAvatar.setImageResource(R.drawable.bird);
         }
         // The click reports the Department captured at bind time. Rebinding the holder replaces
         // this listener.
