@@ -49,6 +49,9 @@ public class RegionsAdapter extends RecyclerView.Adapter<GroupViewHolder> {
                     .error(R.drawable.bird)
                     .apply(RequestOptions.circleCropTransform())
                     .into(userViewHolder.imgAvatar);
+        } else {
+            GlideApp.with(userViewHolder.imgAvatar).clear(userViewHolder.imgAvatar);
+            userViewHolder.imgAvatar.setImageResource(R.drawable.bird);
         }
         // Captures this row's Department, so a click reports the item bound here.
         userViewHolder.itemView.setOnClickListener(v -> {
