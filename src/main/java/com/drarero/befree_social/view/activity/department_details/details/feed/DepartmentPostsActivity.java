@@ -254,6 +254,8 @@ public class DepartmentPostsActivity extends BaseActivity implements DepartmentP
     if (totalPages == currentPage) {
       feedAdapter.setFeedPaginationListener(page -> {
       });
+    } else {
+      feedAdapter.setFeedPaginationListener(page -> requestNextPostsPage(department.getId()));
     }
 
     // Page 0 means a fresh load, so the old list is dropped rather than appended to.
