@@ -218,7 +218,8 @@ public class MembersActivity extends BaseActivity implements MessageResponderMem
             }
         });
         adapter.setItemClickListener((department, isChecked) -> {
-            onMembersChangeListener.onMembersChange(department,isChecked);
+            if (onMembersChangeListener != null)
+                onMembersChangeListener.onMembersChange(department,isChecked);
             hideSoftKeyboard();
         });
     }
