@@ -43,7 +43,7 @@ public class RegionDetailsPresenter extends BasePresenter<RegionDetailsView> {
             @Override
             public void accept(Response<ShopsListResponse> response) {
                 // Only status 200 fills the list; any other status shows an error. A network
-                // failure is only logged.
+                // failure is logged and also shows an error.
                 if(response.code()==200)
                 getView().fillShopsData(response.body().getData());
                 else
@@ -54,6 +54,7 @@ public class RegionDetailsPresenter extends BasePresenter<RegionDetailsView> {
             @Override
             public void accept(Throwable throwable) {
                 throwable.printStackTrace();
+                showErrorMessage();
             }
         }));
     }
@@ -68,12 +69,16 @@ public class RegionDetailsPresenter extends BasePresenter<RegionDetailsView> {
                 .subscribe(new Consumer<Response<UsersListResponse>>() {
                     @Override
                     public void accept(Response<UsersListResponse> response) {
-                        getView().setUsers(response.body().getData().getElements());
+                        if (response.isSuccessful() && response.body() != null)
+                            getView().setUsers(response.body().getData().getElements());
+                        else
+                            showErrorMessage();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         throwable.printStackTrace();
+                        showErrorMessage();
                     }
                 }));
     }
