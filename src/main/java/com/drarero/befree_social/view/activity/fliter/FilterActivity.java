@@ -217,7 +217,7 @@ public class FilterActivity extends BaseActivity implements FilterView {
                 if (city != null) {
                     shopsIntent.putExtra("CITY_KEY", city.getId());
                 } else {
-                    if (request != null && request.get("FILTER_CITY_KEY") != null) {
+                    if (region == null && request != null && request.get("FILTER_CITY_KEY") != null) {
                         shopsIntent.putExtra("CITY_KEY", Long.valueOf(request.get("FILTER_CITY_ID_KEY")));
                     }
                 }
@@ -225,7 +225,7 @@ public class FilterActivity extends BaseActivity implements FilterView {
                 if (region != null) {
                     shopsIntent.putExtra("REGION_KEY", region.getId());
                 } else {
-                    if (request != null && request.get("FILTER_REGION_KEY") != null) {
+                    if (city == null && request != null && request.get("FILTER_REGION_KEY") != null) {
                         shopsIntent.putExtra("REGION_KEY", Long.valueOf(request.get("FILTER_REGION_ID_KEY")));
                     }
                 }
@@ -347,14 +347,14 @@ public class FilterActivity extends BaseActivity implements FilterView {
                         intent.putExtra("FILTER_FAV_KEY", false);
                         intent.putExtra("FILTER_SHOP_KEY", shop.getName());
 
-                        // Keeps one location next to the shop: a new region, then the incoming
-                        // region, then a new city, then the incoming city. If the incoming filters
+                        // Keeps one location next to the shop: a new region, then a new city,
+                        // then the incoming region, then the incoming city. If the incoming filters
                         // had region A and the user picked city B and then a shop, the result
-                        // holds region A.
+                        // holds city B.
                         if (region != null) {
                             intent.putExtra("FILTER_REGION_ID_KEY", region.getId());
                             intent.putExtra("FILTER_REGION_KEY", region.getName());
-                        } else if (request != null && request.get("FILTER_REGION_KEY") != null) {
+                        } else if (city == null && request != null && request.get("FILTER_REGION_KEY") != null) {
                             intent.putExtra("FILTER_REGION_ID_KEY", Long.valueOf(request.get("FILTER_REGION_ID_KEY")));
                             intent.putExtra("FILTER_REGION_KEY", request.get("FILTER_REGION_KEY"));
                         } else if (city != null) {
