@@ -41,6 +41,7 @@ public class CitiesActivity extends BaseActivity implements CitiesView {
      */
     private int depCurrentPage = -1;
     private int depTotalPages;
+    private String currentQuery = "";
 
     public static Intent newInstance(Context context) {
         return new Intent(context, CitiesActivity.class);
@@ -71,7 +72,8 @@ public class CitiesActivity extends BaseActivity implements CitiesView {
             // The current page is updated only when the response arrives
             if (depCurrentPage < depTotalPages) {
                 // Every request uses a fixed page size of 20.
-                presenter.getCities(depCurrentPage + 1, 20);
+                if (currentQuery.equals("")) presenter.getCities(depCurrentPage + 1, 20);
+                else presenter.getCities(depCurrentPage + 1, 20, currentQuery);
             }
         } else {
             Toast.makeText(this, "Нет интернет-соединения", Toast.LENGTH_SHORT).show();
@@ -106,6 +108,7 @@ public class CitiesActivity extends BaseActivity implements CitiesView {
                 // the old rows instead of appending to them.
                 depCurrentPage = -1;
                 depTotalPages = 0;
+                currentQuery = query;
 
                 if (query.equals("")) {
                     presenter.getCities(depCurrentPage + 1, 20);
