@@ -28,6 +28,7 @@ public class CitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private List<City> citiesList = new ArrayList<>();
     private CitiesAdapter.OnBottomReachedListener onBottomReachedListener;
     private OnCitySelectedListener onCitySelectedListener;
+    private int lastRequestedSize = -1;
 
     public CitiesAdapter() {
     }
@@ -49,7 +50,10 @@ public class CitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position == 0) {
-            ((SearchViewHolder) holder).searchText.addTextChangedListener(new TextWatcher() {
+            SearchViewHolder searchHolder = (SearchViewHolder) holder;
+            if (searchHolder.watcherAdded) return;
+            searchHolder.watcherAdded = true;
+            searchHolder.searchText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                 @Override
@@ -69,7 +73,10 @@ public class CitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // Fires when the third-to-last city is bound. With 20 cities this is adapter position
             // 18, which holds index 17. onBottomReachedListener must be set by then.
-            if (position == citiesList.size() - 2) onBottomReachedListener.requestNextPage(position - 1);
+            if (position == citiesList.size() - 2 && lastRequestedSize != citiesList.size()) {
+                lastRequestedSize = citiesList.size();
+                onBottomReachedListener.requestNextPage(position - 1);
+            }
         }
     }
 
@@ -104,6 +111,7 @@ public class CitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void clearGroupsData() {
         citiesList.clear();
+        lastRequestedSize = -1;
         notifyDataSetChanged();
     }
 
@@ -112,6 +120,7 @@ public class CitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         @BindView(R.id.searchText) EditText searchText;
         View itemView;
+        boolean watcherAdded;
 
         public SearchViewHolder(View itemView) {
             super(itemView);
