@@ -41,6 +41,8 @@ public class RegionsActivity extends BaseActivity implements RegionsView {
      */
     private int depCurrentPage = -1;
     private int depTotalPages;
+    /** Query of the last search request sent, or null while the list is unfiltered. */
+    private String depQuery;
 
     public static final String TAG = "RegionsActivity";
 
@@ -69,8 +71,12 @@ public class RegionsActivity extends BaseActivity implements RegionsView {
 
     private void requestNextDepartmentsPage() {
         if (networkAvailable()) {
-            if (depCurrentPage < depTotalPages)
-                presenter.getDepartmentRegions(depCurrentPage + 1, 20);
+            if (depCurrentPage < depTotalPages) {
+                if (depQuery != null)
+                    presenter.getDepartmentRegionsSearch(depCurrentPage + 1, 20, depQuery);
+                else
+                    presenter.getDepartmentRegions(depCurrentPage + 1, 20);
+            }
         } else {
             Toast.makeText(this, "Нет интернет-соединения", Toast.LENGTH_SHORT).show();
         }
@@ -113,6 +119,7 @@ public class RegionsActivity extends BaseActivity implements RegionsView {
                     adapter.clearGroupsData();
                     depCurrentPage = 0;
                     depTotalPages = 0;
+                    depQuery = query;
                     presenter.getDepartmentRegionsSearch(0, 20, query);
                 } else if (query.length() > 1)
                     Toast.makeText(RegionsActivity.this, "Нет интернет-соединения", Toast.LENGTH_SHORT).show();
