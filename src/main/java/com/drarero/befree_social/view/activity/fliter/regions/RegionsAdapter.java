@@ -61,6 +61,8 @@ public class RegionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Position 0 is the search field; regions follow it.
         if (position == 0) {
             SearchViewHolder holder = ((SearchViewHolder) holderItem);
+            if (holder.watcherAdded) return;
+            holder.watcherAdded = true;
             // Every text change is passed straight to onQueryChangeListener, if one is set.
             holder.searchText.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -91,6 +93,9 @@ public class RegionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         .error(R.drawable.bird)
                         .apply(RequestOptions.circleCropTransform())
                         .into(holder.regionIcon);
+            } else {
+                GlideApp.with(holder.regionIcon.getContext()).clear(holder.regionIcon);
+                holder.regionIcon.setImageResource(R.drawable.bird);
             }
             holder.regionName.setText(department.getName());
             holder.itemView.setOnClickListener(view -> onRegionSelected.onRegionSelected(department));
@@ -169,6 +174,7 @@ public class RegionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     class SearchViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.searchText)
         EditText searchText;
+        boolean watcherAdded;
         View itemView;
 
         public SearchViewHolder(View itemView) {
