@@ -30,7 +30,7 @@ public class RegionsPresenter extends BasePresenter<RegionsView> {
 
     /**
      * Only an HTTP 200 reaches the view. Other codes go to showErrorMessage, and thrown errors are
-     * only printed.
+     * printed and also go to showErrorMessage.
      */
     public void getDepartmentRegions(int page, int size) {
         disposables.add(bsnApi.getDepartmentRegionsPage(page, size, preferencesManager.getToken())
@@ -49,6 +49,7 @@ public class RegionsPresenter extends BasePresenter<RegionsView> {
                             @Override
                             public void accept(Throwable throwable) {
                                 throwable.printStackTrace();
+                                showErrorMessage();
                             }
                         }));
     }
@@ -79,6 +80,7 @@ public class RegionsPresenter extends BasePresenter<RegionsView> {
                             @Override
                             public void accept(Throwable throwable) {
                                 throwable.printStackTrace();
+                                showErrorMessage();
                             }
                         }));
     }
