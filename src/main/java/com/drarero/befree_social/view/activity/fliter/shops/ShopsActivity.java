@@ -86,7 +86,7 @@ public class ShopsActivity extends BaseActivity implements ShopsView {
         if (networkAvailable()) {
             // Asks for a page only while one remains: after page 2 of 3 it asks for page 3, after
             // page 3 of 3 it stops.
-            if (depCurrentPage < depTotalPages)
+            if (depCurrentPage < 0 || depCurrentPage + 1 < depTotalPages)
                 presenter.getShops(depCurrentPage + 1, 20, city, region);
         } else Toast.makeText(this, "Нет интернет-соединения", Toast.LENGTH_SHORT).show();
     }
