@@ -53,6 +53,7 @@ public class ShopsAdapter extends RecyclerView.Adapter<ShopsAdapter.ShopsViewHol
         }
         // The default icon is set first because a recycled row may still show the previous shop's
         // image. Shops with no avatar keep this icon.
+        GlideApp.with(holder.shopIcon).clear(holder.shopIcon);
         holder.shopIcon.setImageDrawable(ContextCompat.getDrawable(holder.shopIcon.getContext(), R.drawable.bird));
         // The position captured here is the one bound at this moment.
         holder.itemView.setOnClickListener((v) -> onShopSelectedListener.onShopSelected(shopList.get(i)));
