@@ -44,9 +44,10 @@ public class ShopsPresenter extends BasePresenter<ShopsView> {
 
                             }
                             , throwable -> {
-                                // Network failures are only logged. The view gets no callback, and
+                                // Network failures are logged and shown as an error message, and
                                 // the page counter does not move.
                                 throwable.printStackTrace();
+                                showErrorMessage();
                             }));
         } else {
             if (city != 0)
@@ -63,6 +64,7 @@ public class ShopsPresenter extends BasePresenter<ShopsView> {
                                 }
                                 , throwable -> {
                                     throwable.printStackTrace();
+                                    showErrorMessage();
                                 }));
             else
                 disposables.add(bsnApi.getShopsPage(page, items, "", preferencesManager.getToken())
@@ -78,6 +80,7 @@ public class ShopsPresenter extends BasePresenter<ShopsView> {
                                 }
                                 , throwable -> {
                                     throwable.printStackTrace();
+                                    showErrorMessage();
                                 }));
         }
 
