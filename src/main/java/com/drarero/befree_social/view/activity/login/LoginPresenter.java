@@ -52,7 +52,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                         getView().showMessage("Login error");
                         getView().hideLoadingStub();
                     }
-                }, Throwable::printStackTrace)
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    getView().showMessage("Login error");
+                    getView().hideLoadingStub();
+                })
         );
     }
 
@@ -75,9 +79,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                     .getCode() == 204) {
                                 getView().showMessage("Пользователь заблокирован");
                                 getView().hideLoadingStub();
+                            } else {
+                                getView().showMessage("Login error");
+                                getView().hideLoadingStub();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            getView().showMessage("Login error");
+                            getView().hideLoadingStub();
                         }
                         disposables.clear();
                     } else {
@@ -87,6 +96,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                         socketService.startService();
                         checkFcmToken();
                     }
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    getView().showMessage("Login error");
+                    getView().hideLoadingStub();
                 })
         );
     }
@@ -98,6 +111,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             getView().loginProceed();
         } else {
             FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> {
+                if (!task.isSuccessful()) {
+                    Log.w(TAG, "FCM getInstanceId failed", task.getException());
+                    getView().loginProceed();
+                    return;
+                }
                 String token = task.getResult().getToken();
                 Log.d(TAG, "Sending FCM token");
                 disposables.add(bsnApi.saveFcmToken(new UserDevice(token), preferencesManager.getToken())
@@ -106,7 +124,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                         .subscribe(device -> {
                             preferencesManager.setFcmTokenSent(true);
                             getView().loginProceed();
-                        }, Throwable::printStackTrace));
+                        }, throwable -> {
+                            throwable.printStackTrace();
+                            getView().loginProceed();
+                        }));
             });
         }
     }
