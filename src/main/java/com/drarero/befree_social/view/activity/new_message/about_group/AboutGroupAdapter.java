@@ -55,6 +55,8 @@ public class AboutGroupAdapter extends RecyclerView.Adapter<AboutGroupAdapter.Ab
         holder.nameText.setText(user.getFirstName() + " " + user.getLastName());
         if (user.getUserPosition() != null) {
             holder.membersCountText.setText(user.getUserPosition().getName());
+        } else {
+            holder.membersCountText.setText("");
         }
         holder.membersCountText.setVisibility(View.VISIBLE);
         holder.chooseCheckbox.setVisibility(View.GONE);
@@ -72,6 +74,7 @@ public class AboutGroupAdapter extends RecyclerView.Adapter<AboutGroupAdapter.Ab
         holder.itemView.setOnLongClickListener(v -> {
             if (onDeleteUserListener != null) {
                 onDeleteUserListener.deleteUser(user.getId());
+                return true;
             }
             // Returning false leaves the long press unconsumed.
             return false;
