@@ -226,7 +226,8 @@ public class AboutGroupPresenter extends BasePresenter<AboutGroupView> {
                 } else {
                     if (CREATE_GROUP_ID.equals(baseSocketModel.getId())) {
                         CreatePrivateGroupResponse createPrivateGroupResponse = gson.fromJson(message, CreatePrivateGroupResponse.class);
-                        getView().openRoom(createPrivateGroupResponse.getResult().getRid(), groupName);
+                        new Handler(Looper.getMainLooper()).post(
+                                () -> getView().openRoom(createPrivateGroupResponse.getResult().getRid(), groupName));
                     }
                 }
             }
@@ -371,6 +372,6 @@ public class AboutGroupPresenter extends BasePresenter<AboutGroupView> {
                     if (getView() != null) {
                         getView().showUsers(response.body().getData());
                     }
-                }));
+                }, Throwable::printStackTrace));
     }
 }
