@@ -154,27 +154,26 @@ public class ChooseMessageResponderActivity extends BaseActivity implements User
             userDialogList.add(user);
             if (roomId != null) {
                 // Look the user up by id in the pending removals. The incoming object may be a
-                // different instance from the one stored there.
+                // different instance from the one stored there. A pending removal is dropped
+                // instead of recording an addition.
                 UserCheckable tempUser = new UserCheckable();
                 for (UserCheckable u : userListToRemove) {
                     if (u.getId().equals(user.getId())) tempUser = u;
                 }
-                userListToRemove.remove(tempUser);
-                userListToAdd.add(user);
+                if (!userListToRemove.remove(tempUser)) userListToAdd.add(user);
             }
         } else {
             UserCheckable temp = new UserCheckable();
             for (UserCheckable u : userDialogList) if (u.getId().equals(user.getId())) temp = u;
             if (roomId != null) {
                 // A removal is recorded only for a user who was actually in the dialog list. Any
-                // pending addition for the same id is dropped first.
+                // pending addition for the same id is dropped instead of recording a removal.
                 if (userDialogList.contains(temp)) {
                     UserCheckable tempUser1 = new UserCheckable();
                     for (UserCheckable tempUser2 : userListToAdd) {
                         if (tempUser2.getId().equals(user.getId())) tempUser1 = tempUser2;
                     }
-                    userListToAdd.remove(tempUser1);
-                    userListToRemove.add(user);
+                    if (!userListToAdd.remove(tempUser1)) userListToRemove.add(user);
                 }
             }
             userDialogList.remove(temp);
