@@ -88,7 +88,8 @@ public class MessageResponderDepartmentsAdapter extends RecyclerView.Adapter<Rec
             DepartmentSearchViewHolder viewHolder = (DepartmentSearchViewHolder) holder;
             if (!hideSearch) {
                 viewHolder.searchText.requestFocus();
-                viewHolder.searchText.addTextChangedListener(new TextWatcher() {
+                viewHolder.searchText.removeTextChangedListener(viewHolder.searchWatcher);
+                viewHolder.searchWatcher = new TextWatcher() {
 
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -104,7 +105,8 @@ public class MessageResponderDepartmentsAdapter extends RecyclerView.Adapter<Rec
                     public void afterTextChanged(Editable s) {
                         searchSubject.onNext(s.toString());
                     }
-                });
+                };
+                viewHolder.searchText.addTextChangedListener(viewHolder.searchWatcher);
                 viewHolder.searchText.setOnEditorActionListener((v, actionId, event) -> {
                     searchSubject.onNext(v.getText().toString());
                     return false;
@@ -271,6 +273,7 @@ public class MessageResponderDepartmentsAdapter extends RecyclerView.Adapter<Rec
 
         @BindView(R.id.searchText)
         EditText searchText;
+        TextWatcher searchWatcher;
         @BindView(R.id.vBigDivider)
         View vBigDivider;
 
