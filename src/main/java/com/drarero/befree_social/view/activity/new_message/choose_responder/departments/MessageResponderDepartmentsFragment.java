@@ -178,6 +178,13 @@ public class MessageResponderDepartmentsFragment extends BaseFragment implements
         searchDisposable.dispose();
     }
 
+    @Override
+    public void onDestroyView() {
+        presenter.clearDisposables();
+        unbinder.unbind();
+        super.onDestroyView();
+    }
+
     private void requestNextDepartmentsPage(String nameFilter) {
         if (networkAvailable()) {
             // Stops after the last page. If totalPages is 3, depTotalPages is 2, so pages 0, 1 and
