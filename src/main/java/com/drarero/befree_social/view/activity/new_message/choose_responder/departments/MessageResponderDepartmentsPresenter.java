@@ -55,9 +55,9 @@ public class MessageResponderDepartmentsPresenter extends BasePresenter<MessageR
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
-                            // Transport failures are only printed. The view gets no callback and
-                            // no error message here.
+                            // Transport failures are printed and the error message is shown.
                             throwable.printStackTrace();
+                            showErrorMessage();
                         }
                     }));
         } else {
@@ -78,14 +78,15 @@ public class MessageResponderDepartmentsPresenter extends BasePresenter<MessageR
                         @Override
                         public void accept(Throwable throwable) {
                             throwable.printStackTrace();
+                            showErrorMessage();
                         }
                     }));
         }
     }
 
     /**
-     * "GROUP" children of the given department, with a fixed page size of 20. The status code is
-     * not checked before the body is read.
+     * "GROUP" children of the given department, with a fixed page size of 20. Any status other
+     * than 200 shows the error message.
      */
     public void getGroups(int page, Department department) {
         disposables.add(bsnApi.getDepartmentDetails(department.getId(), page, 20, "GROUP", preferencesManager.getToken())
@@ -94,13 +95,18 @@ public class MessageResponderDepartmentsPresenter extends BasePresenter<MessageR
                 .subscribe(new Consumer<Response<DepartmentsListResponse>>() {
                     @Override
                     public void accept(Response<DepartmentsListResponse> departmentsListResponseResponse) {
-                        getView().fillRegionsData(departmentsListResponseResponse.body().getData());
-                        clearDisposables();
+                        if (departmentsListResponseResponse.code() == 200) {
+                            getView().fillRegionsData(departmentsListResponseResponse.body().getData());
+                            clearDisposables();
+                        } else {
+                            showErrorMessage();
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         throwable.printStackTrace();
+                        showErrorMessage();
                     }
                 }));
     }
@@ -116,13 +122,18 @@ public class MessageResponderDepartmentsPresenter extends BasePresenter<MessageR
                 .subscribe(new Consumer<Response<DepartmentsListResponse>>() {
                     @Override
                     public void accept(Response<DepartmentsListResponse> departmentsListResponseResponse) {
-                        getView().fillRegionsData(departmentsListResponseResponse.body().getData());
-                        clearDisposables();
+                        if (departmentsListResponseResponse.code() == 200) {
+                            getView().fillRegionsData(departmentsListResponseResponse.body().getData());
+                            clearDisposables();
+                        } else {
+                            showErrorMessage();
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         throwable.printStackTrace();
+                        showErrorMessage();
                     }
                 }));
     }
@@ -148,6 +159,7 @@ public class MessageResponderDepartmentsPresenter extends BasePresenter<MessageR
                     @Override
                     public void accept(Throwable throwable) {
                         throwable.printStackTrace();
+                        showErrorMessage();
                     }
                 }));
     }
