@@ -86,6 +86,12 @@ public class DepartmentsDetailsFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Requires arguments built by newInstance. Without DEPARTMENT_KEY this is null and the
