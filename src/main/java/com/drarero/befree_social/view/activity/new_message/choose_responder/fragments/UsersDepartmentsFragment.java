@@ -62,6 +62,12 @@ public class UsersDepartmentsFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         backIcon.setOnClickListener(v -> usersDepartmentsListener.backPressed());
