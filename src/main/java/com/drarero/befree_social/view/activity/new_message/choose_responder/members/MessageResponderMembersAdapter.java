@@ -81,7 +81,8 @@ public class MessageResponderMembersAdapter extends RecyclerView.Adapter<Recycle
         if (position==0){
             DepartmentSearchViewHolder viewHolder = (DepartmentSearchViewHolder) holder;
         
-            viewHolder.searchText.addTextChangedListener(new TextWatcher() {
+            viewHolder.searchText.removeTextChangedListener(viewHolder.searchWatcher);
+            viewHolder.searchText.addTextChangedListener(viewHolder.searchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -120,6 +121,8 @@ public class MessageResponderMembersAdapter extends RecyclerView.Adapter<Recycle
             viewHolder.nameText.setText(departmentCheckable.getFirstName()+" "+departmentCheckable.getLastName());
             if (departmentCheckable.getUserPosition()!=null){
                 viewHolder.membersCountText.setText(departmentCheckable.getUserPosition().getName());
+            } else {
+                viewHolder.membersCountText.setText("");
             }
             viewHolder.membersCountText.setVisibility(View.VISIBLE);
             
@@ -217,6 +220,8 @@ public class MessageResponderMembersAdapter extends RecyclerView.Adapter<Recycle
         
         @BindView(R.id.searchText)
         EditText searchText;
+        
+        TextWatcher searchWatcher;
         
         public DepartmentSearchViewHolder(View itemView) {
             super(itemView);
