@@ -57,8 +57,8 @@ public class MessageResponderMembersFragment extends BaseFragment implements Mes
     private Disposable searchDisposable;
     OnMembersChangeListener onMembersChangeListener;
     /**
-     * Starting at -1 with totalPages 0 lets the first request pass the currentPage < totalPages
-     * check and load page 0.
+     * Starting at -1 lets the first request pass the check in requestNextUsersPage and load page
+     * 0.
      */
     private int currentPage = -1;
     private int totalPages = 0;
@@ -240,7 +240,7 @@ public class MessageResponderMembersFragment extends BaseFragment implements Mes
         if (networkAvailable()){
             // Requests only while pages remain. Pending requests are dropped first, so an older
             // page cannot arrive after a reset.
-            if (currentPage < totalPages) {
+            if (currentPage < 0 || currentPage + 1 < totalPages) {
                 presenter.clearDisposables();
                 // The page size is fixed at 20, and the next page is one past the last page the
                 // server reported.
@@ -316,6 +316,13 @@ public class MessageResponderMembersFragment extends BaseFragment implements Mes
     
     public interface OnUsersFragmentListener {
         void onBurgerPressed();
+    }
+    
+    @Override
+    public void onDestroyView() {
+        presenter.clearDisposables();
+        unbinder.unbind();
+        super.onDestroyView();
     }
     
     @Override
