@@ -36,7 +36,7 @@ public class MessageResponderMembersPresenter extends BasePresenter<MessageRespo
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     // Only HTTP 200 counts as success. Other codes show an error, and network
-                    // failures are only printed.
+                    // failures are printed and show an error.
                     if (response.code() == 200) {
                         List<UserCheckable> checkables = response.body().getData().getElements();
                         getView().fillUsersData(checkables,response.body().getData().getPage(),response.body().getData().getTotalPages());
@@ -44,6 +44,9 @@ public class MessageResponderMembersPresenter extends BasePresenter<MessageRespo
                         // up across pages.
                         clearDisposables();
                     } else showErrorMessage();
-                },Throwable::printStackTrace));
+                },throwable -> {
+                    throwable.printStackTrace();
+                    showErrorMessage();
+                }));
     }
 }
