@@ -770,7 +770,7 @@ public class PostActivity extends BaseActivity implements PostView,
 
                 try {
                     String previewUrl = "";
-                    if (postItem.getImages().get(0).getPreviewImages().size() != 0) {
+                    if (postItem.getImages().get(0).getPreviewImages() != null && postItem.getImages().get(0).getPreviewImages().size() != 0) {
                         for (PreviewImage pImage : postItem.getImages().get(0).getPreviewImages()) {
                             if (pImage.getPreviewType().equals("PREVIEW_NORMAL")) {
                                 previewUrl = PreferencesManager.getMediaUrl() + pImage.getPreview();
@@ -823,17 +823,17 @@ public class PostActivity extends BaseActivity implements PostView,
                                         favoriteButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.fav_star_passive));
                                     }
                                     favoriteButton.setOnClickListener((v2) -> {
-                                        if (getPostItemFavorite()) {
+                                        if (!imagePost.getImage().getFavorite()) {
                                             favoriteButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.fav_star_active));
                                         } else {
                                             favoriteButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.fav_star_passive));
                                         }
                                         // Passes the favorite flag as it was before the tap, so
-                                        // true means unfavorite. Only after this does
-                                        // toggleFavorite flip the local flag, and the order must
+                                        // true means unfavorite. Only after this is the image's
+                                        // local flag flipped, and the order must
                                         // stay that way.
                                         onFavoriteClicked(imagePost.getImage().getId(), imagePost.getImage().getFavorite());
-                                        toggleFavorite();
+                                        imagePost.getImage().setFavorite(!imagePost.getImage().getFavorite());
                                     });
                                     ((TextView) overlayView.findViewById(R.id.imageNumText)).setText(String.valueOf(position + 1) + " из 1");
                                     //ShareButton
@@ -841,13 +841,16 @@ public class PostActivity extends BaseActivity implements PostView,
                                     //DownloadButton
                                     overlayView.findViewById(R.id.btnDownload).setOnClickListener((view) -> {
                                         // Without the storage permission, the request is shown
-                                        // only when no rationale is due, and the download does not
+                                        // also when a rationale is due, and the download does not
                                         // start. The user must tap again after granting it.
                                         if (ContextCompat.checkSelfPermission(overlayView.getContext(),
                                                 Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                                                 PackageManager.PERMISSION_GRANTED) {
                                             if (!ActivityCompat.shouldShowRequestPermissionRationale((Activity) overlayView.getContext(),
                                                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                                                ActivityCompat.requestPermissions((Activity) overlayView.getContext(), new String[]
+                                                        {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                            } else {
                                                 ActivityCompat.requestPermissions((Activity) overlayView.getContext(), new String[]
                                                         {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                             }
@@ -945,12 +948,12 @@ public class PostActivity extends BaseActivity implements PostView,
                 repostUserRole.setText(postItem.getAuthor().getUserPosition().getName());
                 userIcon.setOnClickListener(view -> {
                     Intent intent = ProfileActivity.newInstance(this);
-                    intent.putExtra("UserProfileKey", postItem.getPhotoReport().getAuthor());
+                    intent.putExtra("UserProfileKey", authorPost.getPhotoReport().getAuthor());
                     startActivity(intent);
                 });
                 repostUserIcon.setOnClickListener(view -> {
                     Intent intent = ProfileActivity.newInstance(this);
-                    intent.putExtra("UserProfileKey", postItem.getAuthor());
+                    intent.putExtra("UserProfileKey", authorPost.getAuthor());
                     startActivity(intent);
                 });
 
@@ -1548,6 +1551,8 @@ public class PostActivity extends BaseActivity implements PostView,
             if (itemImage == null) {
                 if (itemPhotoReportImage == null) {
                     presenter.getPost(postItem.getId());
+                } else {
+                    presenter.getPhotoreportImageComments(itemPhotoReportImage.getId(), true);
                 }
             } else {
                 presenter.getPhotoreportImageComments(itemImage.getImageId(), true);
