@@ -25,8 +25,7 @@ import javax.inject.Inject;
 public class PostPresenter extends BasePresenter<PostView> {
 
     /**
-     * Serves as the first page size for every comment load and as the like count requested for
-     * photoreports.
+     * Serves as the first page size for every comment load.
      */
     private static final int COMMENTS_PER_PAGE = 20;
 
@@ -61,8 +60,8 @@ public class PostPresenter extends BasePresenter<PostView> {
 
     public void getLikes(Long postId)
     {
-        // Post likes are requested up to 1000 at once. Photoreport likes below request only
-        // COMMENTS_PER_PAGE (20).
+        // Post likes are requested up to 1000 at once. Photoreport likes below use the same
+        // limit.
         disposables.add(bsnApi.getPostLikes(postId,1000,preferencesManager.getToken())
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe((response) ->
@@ -84,7 +83,7 @@ public class PostPresenter extends BasePresenter<PostView> {
 
     public void getPhotoreportLikes(Long photoreportId)
     {
-        disposables.add(bsnApi.getPhotoreportLikes(photoreportId, COMMENTS_PER_PAGE,preferencesManager.getToken())
+        disposables.add(bsnApi.getPhotoreportLikes(photoreportId, 1000,preferencesManager.getToken())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) ->
                 {
