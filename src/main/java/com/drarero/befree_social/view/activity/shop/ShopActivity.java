@@ -66,7 +66,7 @@ public class ShopActivity extends BaseActivity implements ShopView {
 
         backButton.setOnClickListener(v -> onBackPressed());
 
-        // Any exception, such as a shop without a city, stops the rest of the setup and is only
+        // Any exception stops the rest of the setup and is only
         // printed, so later views may be left without listeners.
         try{
             moreButton.setOnClickListener(v -> {
@@ -117,7 +117,7 @@ public class ShopActivity extends BaseActivity implements ShopView {
             title.setText(shop.getName());
             // The label reads "city, house". Tapping it opens the map only when the shop has a
             // location.
-            lblShopReg.setText(shop.getCity().getName() + ", " + shop.getHouse());
+            lblShopReg.setText((shop.getCity() != null ? shop.getCity().getName() + ", " : "") + shop.getHouse());
             lblShopReg.setOnClickListener(v -> {
                 if (shop.getLocation() != null) {
                     final Intent intent = new Intent(this, MapActivity.class);
@@ -134,9 +134,9 @@ public class ShopActivity extends BaseActivity implements ShopView {
                             .load(PreferencesManager.getMediaUrl() + shop.getAvatar().getPreviewLarge())
                             .into(imgShop);
                 } else {
-                    // When there is no large preview, getOriginalImage() must not be null;
-                    // otherwise the catch below ends the setup.
-                    if (shop.getAvatar().getOriginalImage().getPath() != null) {
+                    // When there is no large preview and no original image path, the normal
+                    // preview is used.
+                    if (shop.getAvatar().getOriginalImage() != null && shop.getAvatar().getOriginalImage().getPath() != null) {
                         GlideApp
                                 .with(this)
                                 .load(PreferencesManager.getMediaUrl() + shop.getAvatar().getOriginalImage().getPath())
@@ -246,7 +246,7 @@ public class ShopActivity extends BaseActivity implements ShopView {
             });
 
             title.setText(shop.getName());
-            lblShopReg.setText(shop.getCity().getName() + ", " + shop.getHouse());
+            lblShopReg.setText((shop.getCity() != null ? shop.getCity().getName() + ", " : "") + shop.getHouse());
             if (shop.getAvatar() != null) {
                 if (shop.getAvatar().getPreviewLarge() != null) {
                     GlideApp
@@ -254,7 +254,7 @@ public class ShopActivity extends BaseActivity implements ShopView {
                             .load(PreferencesManager.getMediaUrl() + shop.getAvatar().getPreviewLarge())
                             .into(imgShop);
                 } else {
-                    if (shop.getAvatar().getOriginalImage().getPath() != null) {
+                    if (shop.getAvatar().getOriginalImage() != null && shop.getAvatar().getOriginalImage().getPath() != null) {
                         GlideApp
                                 .with(this)
                                 .load(PreferencesManager.getMediaUrl() + shop.getAvatar().getOriginalImage().getPath())
