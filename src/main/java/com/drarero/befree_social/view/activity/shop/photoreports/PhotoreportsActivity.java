@@ -41,7 +41,7 @@ public class PhotoreportsActivity extends BaseActivity implements PhotoreportsVi
     PhotoreportsRequest request;
     /**
      * -1 means no page is loaded yet, so the first requestNextPage asks for page 0. totalPages
-     * starts at 0 so that first call passes the bound check (-1 < 0).
+     * starts at 0, and that first call passes the bound check through its currentPage == -1 case.
      */
     int currentPage = -1;
     int totalPages = 0;
@@ -81,9 +81,9 @@ public class PhotoreportsActivity extends BaseActivity implements PhotoreportsVi
 
     public void requestNextPage(PhotoreportsRequest request) {
 
-        // Advances only while currentPage < totalPages. totalPages is refreshed from every
-        // response in fillPhotoreports.
-        if (currentPage < totalPages) {
+        // Advances only while a next page exists (currentPage + 1 < totalPages), or when no page
+        // is loaded yet. totalPages is refreshed from every response in fillPhotoreports.
+        if (currentPage == -1 || currentPage + 1 < totalPages) {
             currentPage +=1;
             request.setPage(currentPage);
             presenter.getPhotoreportsWithFilters(request);
