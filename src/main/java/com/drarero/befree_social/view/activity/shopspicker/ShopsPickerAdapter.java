@@ -33,6 +33,7 @@ public class ShopsPickerAdapter extends RecyclerView.Adapter<ShopsPickerAdapter.
     private GroupsRecyclerAdapter.OnBottomReachedListener onBottomReachedListener;
     private OnShopSelectedListener onShopSelectedListener;
     private List<Department> pickedDepartments;
+    private int requestedAtSize = -1;
 
     public interface OnBottomReachedListener {
         void requestNextPage(int position);
@@ -77,9 +78,11 @@ public class ShopsPickerAdapter extends RecyclerView.Adapter<ShopsPickerAdapter.
         }
 
         // Fires when the second-to-last row binds, for example position 18 of 20. The next page is
-        // then requested before the end of the list, so onBottomReachedListener must already be
-        // set.
-        if (position == shopList.size() - 2) {
+        // then requested before the end of the list, once per list size, and only when
+        // onBottomReachedListener is set.
+        if (position == shopList.size() - 2 && onBottomReachedListener != null
+                && requestedAtSize != shopList.size()) {
+            requestedAtSize = shopList.size();
             onBottomReachedListener.requestNextPage(position);
         }
     }
