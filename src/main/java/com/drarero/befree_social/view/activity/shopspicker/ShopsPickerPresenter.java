@@ -37,8 +37,8 @@ public class ShopsPickerPresenter extends BasePresenter<ShopsPickerView> {
                     @Override
                     public void accept(Response<ShopsListResponse> shopsListResponseResponse) {
                         // Only HTTP 200 reaches the view, and any other status shows an error
-                        // message. Network failures only print a stack trace, and the view gets no
-                        // callback.
+                        // message. Network failures print a stack trace and also show an error
+                        // message.
                         if (shopsListResponseResponse.code() == 200)
                             getView().setShops(shopsListResponseResponse.body().getData());
                         else
@@ -48,6 +48,7 @@ public class ShopsPickerPresenter extends BasePresenter<ShopsPickerView> {
                     @Override
                     public void accept(Throwable throwable) {
                         throwable.printStackTrace();
+                        showErrorMessage();
                     }
                 }));
     }
