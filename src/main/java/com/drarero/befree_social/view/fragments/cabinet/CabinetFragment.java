@@ -113,17 +113,17 @@ public class CabinetFragment extends BaseFragment implements CabinetView {
                 // use the returned uri
                 Uri uriContent = result.getUriContent();
                 if (uriContent != null) {
-                    // The upload needs a file path. If none comes back, no upload starts, but the
-                    // spinner and the local preview still appear.
+                    // The upload needs a file path. If none comes back, no upload starts and no
+                    // spinner is shown, but the local preview still appears.
                     String uriFilePath = result.getUriFilePath(requireContext(), true);
 
                     // Upload user avatar
                     if (uriFilePath != null) {
                         presenter.uploadUserAvatar(uriFilePath);
+                        // The spinner stays visible until avatarSuccessfullyLoaded or
+                        // avatarLoadingFail hides it.
+                        progress.setVisibility(View.VISIBLE);
                     }
-                    // The spinner stays visible until avatarSuccessfullyLoaded or
-                    // avatarLoadingFail hides it.
-                    progress.setVisibility(View.VISIBLE);
                     // The cropped image is shown locally at once, circle-cropped the same way as
                     // the server avatar.
                     GlideApp.with(requireContext())
@@ -307,8 +307,10 @@ public class CabinetFragment extends BaseFragment implements CabinetView {
 
         // About
         if (user.getDescription() != null) {
-        // A null description keeps whatever text the field already holds.
+        // A null description clears the field.
         aboutText.setText(user.getDescription());
+        } else {
+            aboutText.setText("");
         }
         // The save and cancel buttons are shown only while the about field has focus.
         aboutText.setOnFocusChangeListener((v, hasFocus) -> {
@@ -376,8 +378,7 @@ public class CabinetFragment extends BaseFragment implements CabinetView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cancelAboutButton:
-                // Cancel discards the edit by reloading the profile, which rewrites aboutText
-                // unless the saved description is null.
+                // Cancel discards the edit by reloading the profile, which rewrites aboutText.
                 presenter.requestProfileData();
                 hideSoftKeyboard();
                 aboutBtnsGroup.setVisibility(View.GONE);
