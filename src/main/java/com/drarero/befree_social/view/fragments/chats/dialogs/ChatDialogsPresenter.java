@@ -58,6 +58,7 @@ public class ChatDialogsPresenter extends BasePresenter<ChatDialogsView> {
             public void onMessageReceived(String messageText, String messageId, String msg) {
                 LoadSubscriptionsResult subscriptionsResult =
                         gson.fromJson(messageText, LoadSubscriptionsResult.class);
+                socketService.removeListener(messageId);
                 Log.d(TAG, "Loaded " + subscriptionsResult.getChatSubscriptions().size() + " subscriptions");
                 handleLoadSubscriptionsResult(subscriptionsResult);
             }
@@ -98,6 +99,7 @@ public class ChatDialogsPresenter extends BasePresenter<ChatDialogsView> {
                 public void onMessageReceived(String messageText, String messageId, String msg) {
                     ChatHistory chatHistory = gson.fromJson(messageText, ChatHistory.class);
 
+                    socketService.removeListener(messageId);
                     List<ChatMessage> messages = chatHistory.getResult().getMessages();
                     if (messages == null || messages.isEmpty()) {
                         return;
@@ -105,7 +107,6 @@ public class ChatDialogsPresenter extends BasePresenter<ChatDialogsView> {
                     // This mutates the same subscription object later passed to the view, so a
                     // reply arriving before setDialogs shows up in the list.
                     group.setLastMessage(messages.get(0));
-                    socketService.removeListener(messageId);
                 }
             });
         }
