@@ -46,6 +46,7 @@ public class ChatsGroupsPresenter extends BasePresenter<ChatGroupsView> {
             @Override
             public void onMessageReceived(String message, String type, String id) {
                 LoadSubscriptionsResult subscriptionsResult = gson.fromJson(message, LoadSubscriptionsResult.class);
+                socketService.removeListener(type);
                 Log.d(TAG, "Loaded " + subscriptionsResult.getChatSubscriptions().size() + " subscriptions");
 
                 handleLoadSubscriptionsResult(subscriptionsResult);
@@ -71,17 +72,24 @@ public class ChatsGroupsPresenter extends BasePresenter<ChatGroupsView> {
             @Override
             public void onMessageReceived(String message, String type, String id1) {
                 LoadSubscriptionsResult subscriptionsResult = gson.fromJson(message, LoadSubscriptionsResult.class);
+                socketService.removeListener(type);
                 boolean userIsMember = false;
                 for (ChatSubscription subscription : subscriptionsResult.getChatSubscriptions()){
                     if(id.equals(subscription.getRoomId())){
                         userIsMember = true;
-                        getView().openGroupChat(id, subscription.getName());
+                        handler.post(()->{
+                            if(getView() != null){
+                                getView().openGroupChat(id, subscription.getName());
+                            }
+                        });
                     }
                 }
 
                 if(!userIsMember) {
                     handler.post(()->{
-                        getView().showDeletedFromGroupError();
+                        if(getView() != null){
+                            getView().showDeletedFromGroupError();
+                        }
                     });
                 }
 
