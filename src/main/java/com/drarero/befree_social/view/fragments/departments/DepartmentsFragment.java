@@ -190,6 +190,13 @@ public class DepartmentsFragment extends BaseFragment implements MessageResponde
         searchDisposable.dispose();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.clearDisposables();
+        unbinder.unbind();
+    }
+
     /**
      * Asks for page depCurrentPage + 1 with 20 items. Nothing is sent once the last page index has
      * been loaded.
