@@ -60,13 +60,13 @@ public class EduFilesAdapter extends RecyclerView.Adapter<EduFilesAdapter.EduSea
             // always gets the PDF icon.
             if ( item.getFile().getName().toLowerCase().endsWith(".pdf")) {
                 holder.fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.file_pdf));
-            } else if (item.getName().toLowerCase().endsWith(".xls") ||
+            } else if (item.getFile().getName().toLowerCase().endsWith(".xls") ||
                     item.getFile().getName().toLowerCase().endsWith(".xlsx")) {
                 holder.fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.file_xls));
-            } else if (item.getName().toLowerCase().endsWith(".doc") ||
+            } else if (item.getFile().getName().toLowerCase().endsWith(".doc") ||
                     item.getFile().getName().toLowerCase().endsWith(".docx")) {
                 holder.fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.file_doc));
-            } else if (item.getName().toLowerCase().endsWith(".ppt") ||
+            } else if (item.getFile().getName().toLowerCase().endsWith(".ppt") ||
                     item.getFile().getName().toLowerCase().endsWith(".pptx")) {
                 holder.fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.file_ppt));
             } else  if (mainType.equals("image")){
