@@ -231,6 +231,7 @@ public class EducationSectionsFragment extends BaseFragment implements Education
         super.onDestroyView();
         // Clears every bound view field. Unbinding twice throws, so this runs once per
         // onCreateView.
+        presenter.clearQueries();
         unbinder.unbind();
     }
 
@@ -251,6 +252,8 @@ public class EducationSectionsFragment extends BaseFragment implements Education
             eduFilesAdapter.setPaginationAdapterListener(page -> {
 
             });
+        } else {
+            eduFilesAdapter.setPaginationAdapterListener(page -> requestNextPostsPage());
         }
 
 
@@ -264,9 +267,9 @@ public class EducationSectionsFragment extends BaseFragment implements Education
 
     private void requestNextPostsPage() {
         if (networkAvailable()){
-            // Example: currentPage 2 with totalPages 3 requests page 3; at currentPage 3 no
+            // Example: currentPage 1 with totalPages 3 requests page 2; at currentPage 2 no
             // request is made.
-            if (currentPage + 1 <= totalPages)
+            if (currentPage + 1 < totalPages)
                 presenter.getEduSearchResultPage(query, currentPage + 1);
         } else
             Toast.makeText(requireContext(), "Нет интернет-соединения", Toast.LENGTH_SHORT).show();
