@@ -54,6 +54,12 @@ public class FavoritesFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The menu tap is forwarded to the host activity. onAttach sets the listener before any
         // view exists.
@@ -69,7 +75,7 @@ public class FavoritesFragment extends BaseFragment {
         favoritesPager.setOffscreenPageLimit(3);
         // The page count comes from the tab count, so the three tabs must be added before the
         // adapter is built. getItem handles positions 0 to 2.
-        final PagerAdapter adapter = new PagerAdapter(requireActivity().getSupportFragmentManager(), tabbar.getTabCount());
+        final PagerAdapter adapter = new PagerAdapter(getChildFragmentManager(), tabbar.getTabCount());
         favoritesPager.setAdapter(adapter);
         favoritesPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabbar));
         tabbar.setupWithViewPager(favoritesPager);
