@@ -48,6 +48,7 @@ public class ShopsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         // The default icon is set on every bind so a reused row never keeps the previous shop's
         // avatar when this shop has none.
+        GlideApp.with(groupsViewHolder.shopIcon).clear(groupsViewHolder.shopIcon);
         groupsViewHolder.shopIcon.setImageDrawable(
                 ContextCompat.getDrawable(groupsViewHolder.shopIcon.getContext(),
                         R.drawable.bird));
