@@ -380,6 +380,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
         Post repost = null;
         if (post.getRepost() != null) {
             holder.repostLayoutGroup.setVisibility(View.VISIBLE);
+            holder.repostInfo.setText(R.string.shared_post);
 
             if (post.getAuthor().getAvatar() != null) {
                 try {
@@ -651,11 +652,14 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
                                         new ShareTask(context, imagePath).execute();
                                     });
                                     overlay.findViewById(R.id.btnDownload).setOnClickListener(view -> {
-                                        // With the permission missing, the request is made only
-                                        // when no rationale is due, with request code 1. Otherwise
-                                        // the tap does nothing.
+                                        // With the permission missing, the request is made with
+                                        // request code 1, also when a rationale is due.
                                         if (ContextCompat.checkSelfPermission(overlay.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                             if (!ActivityCompat.shouldShowRequestPermissionRationale((Activity) overlay.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                                                ActivityCompat.requestPermissions((Activity) overlay.getContext(),
+                                                        new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                                        1);
+                                            } else {
                                                 ActivityCompat.requestPermissions((Activity) overlay.getContext(),
                                                         new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                         1);
@@ -840,7 +844,9 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
             User reportAuthor = post.getPhotoReport().getAuthor();
             holder.userIcon.setOnClickListener(v -> onProfileClickListener.onProfileClicked(reportAuthor));
 
-            holder.feedDescription.setText(newsFeedList.get(position).getPhotoReport().getDescription());
+            String reportDescription = newsFeedList.get(position).getPhotoReport().getDescription();
+            holder.feedDescription.setText(reportDescription);
+            holder.feedDescription.setVisibility(reportDescription == null || reportDescription.isEmpty() ? View.GONE : View.VISIBLE);
             holder.repostFeedDescription.setText(newsFeedList.get(position).getMsg());
 
             if (newsFeedList.get(position).getPhotoReport().getAuthor().getAvatar() != null) {
