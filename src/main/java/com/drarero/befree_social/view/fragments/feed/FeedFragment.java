@@ -67,8 +67,7 @@ public class FeedFragment extends BaseFragment implements FeedView, SwipeRefresh
     private FeedAdapter feedAdapter;
     private List<Post> newsFeedList = new ArrayList<>();
     /**
-     * Starts at -1 so the first request asks for page 0. With totalPages at 0 the guard still
-     * passes, because 0 > 0 is false.
+     * Starts at -1 so the first request asks for page 0, which the guard always lets through.
      */
     private int currentPage = -1;
     private int totalPages;
@@ -220,11 +219,11 @@ public class FeedFragment extends BaseFragment implements FeedView, SwipeRefresh
 
     /**
      * With no network, a toast is shown and the spinner stops. Past the last page it returns
-     * without touching the spinner. For example, page 2 of 2 gives 3 > 2, so no request is made.
+     * without touching the spinner. For example, page 1 of 2 is the last, so no request is made.
      */
     private void requestNextPostsPage() {
         if (networkAvailable()) {
-            if (currentPage + 1 > totalPages) {
+            if (currentPage >= 0 && currentPage + 1 >= totalPages) {
                 return;
             }
 
@@ -289,6 +288,8 @@ public class FeedFragment extends BaseFragment implements FeedView, SwipeRefresh
         if (totalPages == currentPage) {
             feedAdapter.setFeedPaginationListener(page -> {
             });
+        } else {
+            feedAdapter.setFeedPaginationListener(page -> this.requestNextPostsPage());
         }
 
         // Page 0 replaces the list and later pages append to it.
