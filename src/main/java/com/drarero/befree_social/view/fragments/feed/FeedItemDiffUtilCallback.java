@@ -103,6 +103,6 @@ public class FeedItemDiffUtilCallback extends DiffUtil.Callback {
                 && oldFeedItem.getRepost().getCommentCount() != null
                 && oldFeedItem.getRepost().getCommentCount().equals(
                         newFeedItem.getRepost().getCommentCount())
-                && oldFeedItem.isPinned() != newFeedItem.isPinned();
+                && oldFeedItem.isPinned() == newFeedItem.isPinned();
     }
 }
