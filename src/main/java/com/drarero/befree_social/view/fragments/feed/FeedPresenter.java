@@ -147,7 +147,10 @@ public class FeedPresenter extends BasePresenter<FeedView> {
                     } else {
                         getView().errorLike(position);
                     }
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    getView().errorLike(position);
+                }));
     }
 
     void setPostUnliked(Long postId, int position) {
@@ -160,7 +163,10 @@ public class FeedPresenter extends BasePresenter<FeedView> {
                     } else {
                         getView().errorLike(position);
                     }
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    getView().errorLike(position);
+                }));
     }
 
     void getPost(Long postId, int position) {
