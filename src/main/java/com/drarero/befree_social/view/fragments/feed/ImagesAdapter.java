@@ -175,24 +175,30 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ImageViewH
                                 overlay.findViewById(R.id.btnDownload).setOnClickListener(view2 -> {
                                     // Without write permission, the system dialog is requested
                                     // with code 1 and this tap downloads nothing. When a rationale
-                                    // is due, nothing happens at all.
+                                    // is due, the dialog is requested the same way.
                                     if (ContextCompat.checkSelfPermission(overlay.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                             != PackageManager.PERMISSION_GRANTED) {
                                         if (!ActivityCompat.shouldShowRequestPermissionRationale((Activity) overlay.getContext(),
                                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                             ActivityCompat.requestPermissions((Activity) overlay.getContext(),
                                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                        } else {
+                                            ActivityCompat.requestPermissions((Activity) overlay.getContext(),
+                                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                         }
                                     } else {
-                                        // last path segment of the full-size URL
-                                        String[] urlParts = fullSizeUrls.get(pos).split("/");
+                                        // Same URLs as the viewer: full-size when there are any,
+                                        // else the previews.
+                                        List<String> downloadUrls = fullSizeUrls != null && fullSizeUrls.size() > 0 ? fullSizeUrls : previewUrls;
+                                        // last path segment of the image URL
+                                        String[] urlParts = downloadUrls.get(pos).split("/");
                                         // For example, ".../a/b/photo.jpg" gives "photo.jpg",
                                         // which becomes both the title and the file name under
                                         // Pictures.
                                         String fileName = urlParts[urlParts.length - 1];
 
                                         DownloadManager downloadManager = (DownloadManager) overlay.getContext().getSystemService(Context.DOWNLOAD_SERVICE);
-                                        Uri uri = Uri.parse(fullSizeUrls.get(pos));
+                                        Uri uri = Uri.parse(downloadUrls.get(pos));
                                         DownloadManager.Request request = new DownloadManager.Request(uri);
                                         // Wi-Fi or mobile data but never roaming, and the
                                         // notification stays after the download completes.
@@ -219,6 +225,8 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ImageViewH
                             .show();
                 });
 
+                holder.feedImageGridItem.setPaddingRelative(holder.initialPaddingStart, holder.initialPaddingTop,
+                        holder.initialPaddingEnd, holder.initialPaddingBottom);
                 GlideApp.with(holder.itemView.getContext())
                         .load(previewUrls.get(position))
                         .centerCrop()
@@ -297,11 +305,16 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ImageViewH
         ImageView feedImageGridItem;
         TextView feedImageGridPlus;
         ConstraintLayout feedImageGridItemLayout;
+        int initialPaddingStart, initialPaddingTop, initialPaddingEnd, initialPaddingBottom;
 
         ImageViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
             feedImageGridItem = itemView.findViewById(R.id.feedImageGridItem);
+            initialPaddingStart = feedImageGridItem.getPaddingStart();
+            initialPaddingTop = feedImageGridItem.getPaddingTop();
+            initialPaddingEnd = feedImageGridItem.getPaddingEnd();
+            initialPaddingBottom = feedImageGridItem.getPaddingBottom();
             feedImageGridPlus = itemView.findViewById(R.id.feedImageGridPlus);
             feedImageGridItemLayout = (ConstraintLayout) itemView.findViewById(R.id.feedImageGridItemLayout);
         }
