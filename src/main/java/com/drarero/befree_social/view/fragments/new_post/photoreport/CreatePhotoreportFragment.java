@@ -230,14 +230,16 @@ public class CreatePhotoreportFragment extends BaseFragment implements CreatePho
 
                 // When the stored date is today, the word and an opening bracket go before the
                 // date, and the closing bracket goes after it.
+                Calendar yesterdayDate = (Calendar) currentDate.clone();
+                yesterdayDate.add(Calendar.DAY_OF_MONTH, -1);
                 if (photoreportCalendar.get(Calendar.DAY_OF_MONTH) == currentDate.get(Calendar.DAY_OF_MONTH)
                         && photoreportCalendar.get(Calendar.MONTH) == currentDate.get(Calendar.MONTH)
                         && photoreportCalendar.get(Calendar.YEAR) == currentDate.get(Calendar.YEAR)) {
                     title += "сегодня (";
                     operator += ")";
-                } else if (photoreportCalendar.get(Calendar.DAY_OF_MONTH) + 1 == currentDate.get(Calendar.DAY_OF_MONTH)
-                        && photoreportCalendar.get(Calendar.MONTH) == currentDate.get(Calendar.MONTH)
-                        && photoreportCalendar.get(Calendar.YEAR) == currentDate.get(Calendar.YEAR)) {
+                } else if (photoreportCalendar.get(Calendar.DAY_OF_MONTH) == yesterdayDate.get(Calendar.DAY_OF_MONTH)
+                        && photoreportCalendar.get(Calendar.MONTH) == yesterdayDate.get(Calendar.MONTH)
+                        && photoreportCalendar.get(Calendar.YEAR) == yesterdayDate.get(Calendar.YEAR)) {
                     title += "вчера (";
                     operator += ")";
                 }
@@ -834,12 +836,16 @@ public class CreatePhotoreportFragment extends BaseFragment implements CreatePho
     @Override
     public void showLocalPreview(Long imageIdServer, String currentCategoryName, Long imageIdLocal, File
             localPreview) {
+        // Every answer lowers upload, also when its entry was deleted before the answer. The
+        // create button is enabled again only after the last outstanding upload has answered.
+        upload--;
+        if (upload == 0) {
+            if (binding != null) binding.createPostButton.setEnabled(true);
+        }
         for (int i = 0; i < photoreportCategoryModelList.size(); i++) {
             if (photoreportCategoryModelList.get(i).getReportCategoryName().equals(currentCategoryName)) {
                 for (PhotoreportItemImage photoreportItemImage : photoreportCategoryModelList.get(i).getEditablePhotoreportItemImages()) {
-                    // The entry is matched by the temporary id. upload is lowered only when that
-                    // id is still present in the named category, so an entry deleted before the
-                    // answer leaves the counter unchanged.
+                    // The entry is matched by the temporary id.
                     if (photoreportItemImage.getImageId().equals(imageIdLocal)) {
                         // From here on the entry carries the server id, which deletePhoto and the
                         // rotation callbacks match against.
@@ -847,12 +853,6 @@ public class CreatePhotoreportFragment extends BaseFragment implements CreatePho
                         photoreportItemImage.setStatus(4);
                         photoreportItemImage.setLocalPreview(localPreview);
                         photoreportRecyclerAdapter.setList(photoreportCategoryModelList);
-                        upload--;
-                        // The create button is enabled again only after the last outstanding
-                        // upload has answered.
-                        if (upload == 0) {
-                            if (binding != null) binding.createPostButton.setEnabled(true);
-                        }
 
                         return;
                     }
