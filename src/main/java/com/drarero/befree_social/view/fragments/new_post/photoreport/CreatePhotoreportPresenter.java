@@ -59,6 +59,8 @@ public class CreatePhotoreportPresenter extends BasePresenter<CreatePhotoreportV
                     throwable.printStackTrace();
                     if (throwable instanceof ImageOverSizeException) {
                         getView().showPhotoIsTooBigError();
+                    } else {
+                        showErrorMessage("Произошла ошибка при загрузке изображения");
                     }
                 }, () -> getView().showLocalPreview(null, reportCategoryId, imageItemId, null)));
 
@@ -70,8 +72,8 @@ public class CreatePhotoreportPresenter extends BasePresenter<CreatePhotoreportV
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    // Any code other than 200 shows an error and undoes the rotation. Transport
-                    // errors are only printed, and the view is neither rotated nor unrotated.
+                    // Any code other than 200, and any transport error, shows an error and undoes
+                    // the rotation.
                     if (response.code() == 200) {
                         try {
                             // The last PREVIEW_NORMAL preview wins. If reading the previews
@@ -94,7 +96,11 @@ public class CreatePhotoreportPresenter extends BasePresenter<CreatePhotoreportV
                         showErrorMessage("Произошла ошибка при повороте изображения");
                         getView().unrotateImage(photoreportItemImage);
                     }
-                }, Throwable::printStackTrace));
+                }, error -> {
+                    error.printStackTrace();
+                    showErrorMessage("Произошла ошибка при повороте изображения");
+                    getView().unrotateImage(photoreportItemImage);
+                }));
     }
 
     public void getCategoriesList() {
@@ -105,7 +111,10 @@ public class CreatePhotoreportPresenter extends BasePresenter<CreatePhotoreportV
                     // A response without a body leaves the categories unchanged.
                     if (response.body() != null)
                         getView().fillReportCategories(response.body().getData().getPhotoReportCategory());
-                }, Throwable::printStackTrace));
+                }, error -> {
+                    error.printStackTrace();
+                    showErrorMessage();
+                }));
     }
 
     public void postNewPhotoreport(List<PhotoreportCategoryModel> photoreportCategoryModelList, String comment, String photoReportDate) {
@@ -148,6 +157,9 @@ public class CreatePhotoreportPresenter extends BasePresenter<CreatePhotoreportV
                 .subscribe(response -> {
                     if (response.code() == 200) {
                         getView().photoreportUploaded();
+                    } else {
+                        showErrorMessage("Произошла ошибка при отправке фотоотчета");
+                        getView().enableCreateButton();
                     }
                 }, error -> {
                     if (error instanceof SocketTimeoutException) {
@@ -209,6 +221,9 @@ public class CreatePhotoreportPresenter extends BasePresenter<CreatePhotoreportV
                 .subscribe(response -> {
                     if (response.code() == 200) {
                         getView().photoreportEdited();
+                    } else {
+                        showErrorMessage("Произошла ошибка при редактировании фотоотчета");
+                        getView().enableCreateButton();
                     }
                 }, error -> {
                     if (error instanceof SocketTimeoutException) {
