@@ -53,11 +53,11 @@ public class PhotoreportCategoryModel {
     }
 
     /**
-     * Appends the given images to the current ones; images already held stay in the list.
+     * Replaces the current images with a copy of the given ones.
      */
     public void setPhotoreportItemImages(List<PhotoreportItemImage> photoreportItemImages) {
         markChanges();
-        this.photoreportItemImages.addAll(new ArrayList<> (photoreportItemImages));
+        this.photoreportItemImages = new ArrayList<> (photoreportItemImages);
     }
     public void addPhotoreportItemImage(PhotoreportItemImage photoreportItemImage){
         markChanges();
