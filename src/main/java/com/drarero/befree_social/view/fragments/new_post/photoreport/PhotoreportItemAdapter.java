@@ -92,8 +92,8 @@ public class PhotoreportItemAdapter extends RecyclerView.Adapter<PhotoreportItem
 
     /**
      * Binds one cell. In edit mode there is one more cell than images, and position ==
-     * imageList.size() is the add-photo cell. The click listeners below keep the position they
-     * were bound with, so an item must be rebound whenever its position changes.
+     * imageList.size() is the add-photo cell. The click listeners below read the holder's
+     * position when tapped, because a cell that only moves is not bound again.
      */
     @Override
     public void onBindViewHolder(PhotoreportItemViewHolder holder, int position, List<Object> payloads) {
@@ -114,7 +114,7 @@ public class PhotoreportItemAdapter extends RecyclerView.Adapter<PhotoreportItem
                 holder.actionGroup.setVisibility(View.GONE);
                 // The cell after the last image is the "add photo" cell
                 holder.photoreportItem.setOnClickListener(v -> {
-                    if (position == imageList.size()) {
+                    if (holder.getAdapterPosition() == imageList.size()) {
                         onPhotoreportItemListener.addPhoto(this, currentCategory);
                     }
                 });
@@ -126,7 +126,10 @@ public class PhotoreportItemAdapter extends RecyclerView.Adapter<PhotoreportItem
                             .setNegativeButton("Отмена", (dialog1, which) -> dialog1.dismiss())
                             .setPositiveButton("Да", (dialog12, which) -> {
                                 dialog12.dismiss();
-                                onPhotoreportItemListener.deletePhoto(imageList.get(position), currentCategory);
+                                int pos = holder.getAdapterPosition();
+                                if (pos != RecyclerView.NO_POSITION && pos < imageList.size()) {
+                                    onPhotoreportItemListener.deletePhoto(imageList.get(pos), currentCategory);
+                                }
                             })
                             .create();
 
@@ -155,34 +158,42 @@ public class PhotoreportItemAdapter extends RecyclerView.Adapter<PhotoreportItem
                 // Apply hands the rotation to the listener, then marks the item with status 3. The
                 // rebind that follows shows the progress bar and hides apply and delete.
                 holder.applyButton.setOnClickListener(applyPhoto -> {
-                    onPhotoreportItemListener.rotatePhoto(imageList.get(position), currentCategory);
-                    imageList.get(position).setStatus(3);
-                    notifyItemChanged(position);
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    onPhotoreportItemListener.rotatePhoto(imageList.get(pos), currentCategory);
+                    imageList.get(pos).setStatus(3);
+                    notifyItemChanged(pos);
                 });
 
                 holder.rotateButton.setOnClickListener(v -> {
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     // Both angles step through 0, 90, 180 and 270, then wrap to 0. For example,
                     // 270 plus one tap gives 0, not 360.
-                    if (imageList.get(position).getAngle() != 270) {
-                        imageList.get(position).setAngle(imageList.get(position).getAngle() + 90);
+                    if (imageList.get(pos).getAngle() != 270) {
+                        imageList.get(pos).setAngle(imageList.get(pos).getAngle() + 90);
                     } else {
-                        imageList.get(position).setAngle(0);
+                        imageList.get(pos).setAngle(0);
                     }
 
-                    if (imageList.get(position).getRelAngle() != 270) {
-                        imageList.get(position).setRelAngle(imageList.get(position).getRelAngle() + 90);
+                    if (imageList.get(pos).getRelAngle() != 270) {
+                        imageList.get(pos).setRelAngle(imageList.get(pos).getRelAngle() + 90);
                     } else {
-                        imageList.get(position).setRelAngle(0);
+                        imageList.get(pos).setRelAngle(0);
                     }
 
                     // The angle shown is the pending relative turn plus the earlier one. For
                     // example, relAngle 90 and oldRelAngle 180 shows the image at 270.
-                    holder.photoImage.setRotation(imageList.get(position).getRelAngle() + imageList.get(position).getOldRelAngle());
+                    holder.photoImage.setRotation(imageList.get(pos).getRelAngle() + imageList.get(pos).getOldRelAngle());
 
-                    if (imageList.get(position).getRelAngle() > 0) {
-                        imageList.get(position).setStatus(5);
-                        if (imageList.get(position).getStatus() != 3) {
+                    if (imageList.get(pos).getRelAngle() > 0) {
+                        imageList.get(pos).setStatus(5);
+                        if (imageList.get(pos).getStatus() != 3) {
                             holder.applyButton.setVisibility(View.VISIBLE);
                             holder.deleteButton.setVisibility(View.GONE);
                         } else {
@@ -193,7 +204,7 @@ public class PhotoreportItemAdapter extends RecyclerView.Adapter<PhotoreportItem
                         // The rotate flag is raised only on the step to 90 and cleared once
                         // relAngle is back at 0. Four taps from 0 go 90, 180, 270, 0: the flag is
                         // added on the first tap and removed on the fourth.
-                        if (imageList.get(position).getRelAngle() == 90) {
+                        if (imageList.get(pos).getRelAngle() == 90) {
                             onPhotoreportItemListener.addRotateFlag();
                         }
                     } else {
@@ -277,7 +288,7 @@ public class PhotoreportItemAdapter extends RecyclerView.Adapter<PhotoreportItem
                             .setFailureImage(R.drawable.bird_highres);
 
                     holder.viewer = new ImageViewer.Builder<>(holder.photoImage.getContext(), list)
-                            .setStartPosition(position)
+                            .setStartPosition(holder.getAdapterPosition())
                             .hideStatusBar(false)
                             .setCustomDraweeHierarchyBuilder(builder)
                             .setImageChangeListener((imageIndex) -> {
@@ -300,7 +311,9 @@ public class PhotoreportItemAdapter extends RecyclerView.Adapter<PhotoreportItem
                                         // code 1.
                                         if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) overlay.getContext(),
                                                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-
+                                            ActivityCompat.requestPermissions((Activity) overlay.getContext(),
+                                                    new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                                    1);
                                         } else {
                                             ActivityCompat.requestPermissions((Activity) overlay.getContext(),
                                                     new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -456,7 +469,11 @@ public class PhotoreportItemAdapter extends RecyclerView.Adapter<PhotoreportItem
                     }
 
                     holder.commentsButton.setOnClickListener(toc -> {
-                        onPhotoreportItemActionListener.toComments(imageList.get(position));
+                        int pos = holder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        onPhotoreportItemActionListener.toComments(imageList.get(pos));
                     });
 
                 } else {
@@ -573,16 +590,24 @@ public class PhotoreportItemAdapter extends RecyclerView.Adapter<PhotoreportItem
                     R.drawable.like_my));
 
             holder.likeButton.setOnClickListener(v -> {
-                onPhotoreportItemActionListener.likePhoto(imageList.get(position).getImageId(),
-                        false, currentCategory, position);
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                onPhotoreportItemActionListener.likePhoto(imageList.get(pos).getImageId(),
+                        false, currentCategory, pos);
             });
         } else {
             holder.likeButton.setImageDrawable(ContextCompat.getDrawable(holder.likeButton.getContext(),
                     R.drawable.like_empty));
 
             holder.likeButton.setOnClickListener(v -> {
-                onPhotoreportItemActionListener.likePhoto(imageList.get(position).getImageId(),
-                        true, currentCategory, position);
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                onPhotoreportItemActionListener.likePhoto(imageList.get(pos).getImageId(),
+                        true, currentCategory, pos);
             });
         }
 
