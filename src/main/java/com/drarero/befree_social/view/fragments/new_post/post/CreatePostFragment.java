@@ -157,9 +157,9 @@ public class CreatePostFragment extends BaseFragment implements CreatePostView {
                 final String mCropImageUri = result.getUriFilePath(requireContext(), false);
                 if (mCropImageUri != null) {
                     presenter.uploadUserImage(mCropImageUri, FragmentUtils.getScreenWidthInPx(CreatePostFragment.this));
+                    // The spinner stays up until addLocalImage or showPhotoIsTooBigError hides it.
+                    progress.setVisibility(View.VISIBLE);
                 }
-                // The spinner stays up until addLocalImage or showPhotoIsTooBigError hides it.
-                progress.setVisibility(View.VISIBLE);
             } else {
                 // an error occurred
                 final Exception exception = result.getError();
@@ -500,7 +500,7 @@ public class CreatePostFragment extends BaseFragment implements CreatePostView {
                     permission)) {
                 showError();
             } else {
-                ActivityCompat.requestPermissions(requireActivity(),
+                requestPermissions(
                         new String[]{permission},
                         PERMISSIONS_REQUEST_CODE);
             }
@@ -632,7 +632,7 @@ public class CreatePostFragment extends BaseFragment implements CreatePostView {
         progress.setVisibility(View.GONE);
         fileLayoutGroup.setVisibility(View.VISIBLE);
         fileNameText.setText(uploadedFile.getName());
-        fileSizeText.setText(Utils.humanReadableByteCount(uploadedFile.getSize().intValue()));
+        fileSizeText.setText(Utils.humanReadableByteCount(uploadedFile.getSize().longValue()));
 
     }
 
