@@ -142,12 +142,13 @@ public class PhotoreportsFragment extends BaseFragment implements PhotoreportsVi
     }
 
     /**
-     * Requests continue only while currentPage < totalPages. After page 0 reports 3 pages, pages 1
+     * Requests continue only while the next page is below totalPages, or before any page has been
+     * asked. After page 0 reports 3 pages, pages 1
      * and 2 are asked, then paging stops. currentPage moves on when the call is made, not on the
      * response.
      */
     public void requestNextPage(PhotoreportsRequest request) {
-        if (currentPage < totalPages) {
+        if (currentPage < 0 || currentPage + 1 < totalPages) {
 
             if (filtersMap.get(FILTER_FAV_KEY) != null) {
                 if (filtersMap.get(FILTER_FAV_KEY).equals("true")) {
