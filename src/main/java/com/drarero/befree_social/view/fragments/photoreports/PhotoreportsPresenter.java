@@ -42,8 +42,8 @@ public class PhotoreportsPresenter extends BasePresenter<PhotoreportsView> {
                             @Override
                             public void accept(Response<PhotoreportListResponse> response) {
                                 // Only a 200 passes data on, and its body is assumed non-null.
-                                // Other codes show an error. Thrown errors are only printed, and
-                                // the view gets no callback.
+                                // Other codes show an error. Thrown errors are printed and also
+                                // show an error.
                                 if (response.code() == 200) {
                                     getView().fillPhotoreports(response.body().getData().getTotalPages(),
                                             response.body().getData().getElements());
@@ -56,6 +56,7 @@ public class PhotoreportsPresenter extends BasePresenter<PhotoreportsView> {
                             @Override
                             public void accept(Throwable throwable) {
                                 throwable.printStackTrace();
+                                showErrorMessage();
                             }
                         }));
     }
@@ -65,6 +66,10 @@ public class PhotoreportsPresenter extends BasePresenter<PhotoreportsView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
+                    if (response.code() != 200) {
+                        showErrorMessage();
+                        return;
+                    }
                     Shop[] shops = response.body().getData().getFavoriteShops();
                     // One request per favourite shop
                     for (Shop shop : shops) {
@@ -74,7 +79,10 @@ public class PhotoreportsPresenter extends BasePresenter<PhotoreportsView> {
                         request.setShopId(shop.getId());
                         getPhotoreportsWithFilters(request);
                     }
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    showErrorMessage();
+                }));
     }
 
 }
