@@ -86,7 +86,7 @@ public class RepliesFragment extends BaseFragment {
                         .setText(requireActivity().getResources().getText(R.string.comments)));
 
         // The tab count is read after the two addTab calls, so the adapter is built with 2 pages.
-        repliesPager.setAdapter(new PagerAdapter(requireActivity().getSupportFragmentManager(), tabbar.getTabCount()));
+        repliesPager.setAdapter(new PagerAdapter(getChildFragmentManager(), tabbar.getTabCount()));
         repliesPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabbar));
         // setupWithViewPager rebuilds the tabs from the adapter's page titles and drops the labels
         // set above.
