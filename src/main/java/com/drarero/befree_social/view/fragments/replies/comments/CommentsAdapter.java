@@ -476,7 +476,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                     // previews adds its own path to the grid list only, so the two lists need not
                     // line up index by index.
                     for (Image image : post.getImages()) {
-                        if (image.getPreviewImages().size() > 0) {
+                        if (image.getPreviewImages() != null && image.getPreviewImages().size() > 0) {
                             for (PreviewImage pim : image.getPreviewImages()) {
                                 if (pim.getPreviewType().equals("PREVIEW_NORMAL")) {
                                     gridImagesUrls.add(PreferencesManager.getMediaUrl() + pim.getPreview());
@@ -551,7 +551,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                         String imageUrl = "";
                         // When previews exist, the last PREVIEW_NORMAL entry wins. Without
                         // previews, the image's original path is used.
-                        if (post.getImages().get(0).getPreviewImages().size() != 0) {
+                        if (post.getImages().get(0).getPreviewImages() != null && post.getImages().get(0).getPreviewImages().size() != 0) {
                             for (PreviewImage pim : post.getImages().get(0).getPreviewImages()) {
                                 if (pim.getPreviewType().equals("PREVIEW_NORMAL")) {
                                     imageUrl = PreferencesManager.getMediaUrl() + pim.getPreview();
@@ -617,7 +617,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                                                 // Should we show an explanation?
                                                 if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) overlayView.getContext(),
                                                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-
+                                                    ActivityCompat.requestPermissions((Activity) overlayView.getContext(),
+                                                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                                 } else {
 
                                                     // No explanation needed, we can request the permission.
@@ -680,7 +681,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                             List<String> gridImagesFullScreenUrls = new ArrayList<>();
 
                             for (Image image : post.getRepost().getImages()) {
-                                if (image.getPreviewImages().size() > 0) {
+                                if (image.getPreviewImages() != null && image.getPreviewImages().size() > 0) {
                                     for (PreviewImage pim : image.getPreviewImages()) {
                                         if (pim.getPreviewType().equals("PREVIEW_NORMAL")) {
                                             gridImagesUrls.add(PreferencesManager.getMediaUrl() + pim.getPreview());
@@ -741,7 +742,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
 
                             try {
                                 String imageUrl = "";
-                                if (post.getRepost().getImages().get(0).getPreviewImages().size() != 0) {
+                                if (post.getRepost().getImages().get(0).getPreviewImages() != null && post.getRepost().getImages().get(0).getPreviewImages().size() != 0) {
                                     for (PreviewImage pim : post.getRepost().getImages().get(0).getPreviewImages()) {
                                         if (pim.getPreviewType().equals("PREVIEW_NORMAL")) {
                                             imageUrl = PreferencesManager.getMediaUrl() + pim.getPreview();
@@ -800,7 +801,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                                                         // Should we show an explanation?
                                                         if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) overlayView.getContext(),
                                                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-
+                                                            ActivityCompat.requestPermissions((Activity) overlayView.getContext(),
+                                                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                                         } else {
 
                                                             // No explanation needed, we can request the permission.
@@ -811,7 +813,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
 
                                                     } else {
                                                         // Permission has already been granted
-                                                        String fileName = post.getImage().getName();
+                                                        String fileName = post.getRepost().getImage().getName();
 
                                                         DownloadManager dm = (DownloadManager) overlayView.getContext().getSystemService(Context.DOWNLOAD_SERVICE);
                                                         Uri uri = Uri.parse(finalImageUrl);
@@ -990,6 +992,10 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
             holder.publicationDate.setVisibility(View.GONE);
             holder.publicationTime.setVisibility(View.GONE);
             holder.repostMsg.setVisibility(View.GONE);
+
+            holder.itemView.setOnClickListener(v -> {
+
+            });
         } else if ("PHOTO_REPORT_IMAGE".equals(comment.getEntityType())) {
             // A photo report image shows the report author's header and the image only.
             holder.userSourceName.setVisibility(View.GONE);
@@ -1046,8 +1052,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
             try {
                 String imageUrl = "";
                 // With previews, PREVIEW_NORMAL is preferred and the last PREVIEW_FULL_SCREEN
-                // preview is the fallback. A null preview list uses the image's own path.
-                if (photoReportImage.getPreviewImages() != null) {
+                // preview is the fallback. A null or empty preview list uses the image's own path.
+                if (photoReportImage.getPreviewImages() != null && photoReportImage.getPreviewImages().size() != 0) {
                     if (photoReportImage.getPreviewImages().size() != 0) {
                         for (PreviewImage pim : photoReportImage.getPreviewImages()) {
                             if (pim.getPreviewType().equals("PREVIEW_NORMAL")) {
@@ -1105,7 +1111,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                                         // Should we show an explanation?
                                         if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) overlayView.getContext(),
                                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-
+                                            ActivityCompat.requestPermissions((Activity) overlayView.getContext(),
+                                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                         } else {
 
                                             // No explanation needed, we can request the permission.
