@@ -43,7 +43,7 @@ public class CommentsTabFragment extends BaseFragment implements CommentsTabView
      */
     private int currentPage = -1;
     /**
-     * Starts at 0, so the first check (0 <= 0) lets page 0 through.
+     * Starts at 0. Page 0 is still requested while no page is loaded.
      */
     private int totalPages;
 
@@ -134,13 +134,14 @@ public class CommentsTabFragment extends BaseFragment implements CommentsTabView
 
     private void requestNextRepliesPage() {
         if (networkAvailable()) {
-            // The check is inclusive. With currentPage 1 and totalPages 3, page 2 is requested.
-            // Once currentPage + 1 exceeds totalPages, nothing is sent.
-            if (currentPage + 1 <= totalPages) {
+            // Page 0 is always allowed while nothing is loaded. With currentPage 1 and totalPages 3,
+            // page 2 is requested. Once currentPage + 1 reaches totalPages, nothing is sent.
+            if (currentPage < 0 || currentPage + 1 < totalPages) {
                 presenter.getComments(currentPage + 1);
             }
         } else {
             // Page state is left untouched, so a later call retries the same page.
+            swipeRefresh.setRefreshing(false);
             Toast.makeText(requireContext(), "Нет интернет-соединения", Toast.LENGTH_SHORT).show();
         }
     }
