@@ -92,6 +92,8 @@ public class RepliesAdapter extends RecyclerView.Adapter<RepliesAdapter.RepliesV
             // get a typed Post.
             JsonElement entityPost = gson.toJsonTree(replyLike.getEntity());
             Post post = gson.fromJson(entityPost, Post.class);
+            holder.reply.setText("");
+            holder.expandLongText.setVisibility(View.GONE);
             // The male and female branches differ only in the verb form of the prefix text.
             if (replyLike.getUser().getMale()) {
                 if (!replyLike.isTextExpanded()) {
@@ -186,6 +188,8 @@ public class RepliesAdapter extends RecyclerView.Adapter<RepliesAdapter.RepliesV
             // Removed photo reports get no click listener set here.
             if (!photoReport.isRemoved()) {
                 holder.itemView.setOnClickListener(v -> onPhotoreportReplyClickListener.openPhotoreport(photoReport, position));
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
         } else if("PHOTO_REPORT_IMAGE".equals(replyLike.getEntityType())) {
             Gson gson = new Gson();
