@@ -117,12 +117,15 @@ public class RepliesTabFragment extends BaseFragment implements RepliesTabView, 
 
     private void requestNextRepliesPage() {
         if (networkAvailable()) {
-            // The bound is inclusive. With totalPages 3, pages are requested up to and including
-            // 3, then requests stop.
-            if (currentPage + 1 <= totalPages) {
+            // Page 0 is always allowed while nothing is loaded. With totalPages 3, pages are
+            // requested up to and including 2, then requests stop.
+            if (currentPage < 0 || currentPage + 1 < totalPages) {
                 presenter.getReplies(currentPage + 1);
             }
-        } else Toast.makeText(requireContext(), "Нет интернет-соединения", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(requireContext(), "Нет интернет-соединения", Toast.LENGTH_SHORT).show();
+            swipeRefresh.setRefreshing(false);
+        }
     }
 
     @Override
@@ -134,6 +137,9 @@ public class RepliesTabFragment extends BaseFragment implements RepliesTabView, 
 
     @Override
     public void fillRepliesFeed(RepliesLikeResponse repliesLikeResponse) {
+        if (swipeRefresh == null) {
+            return;
+        }
         // The server's page numbers replace the local counters, so the next request follows
         // whatever page was last returned.
         currentPage = repliesLikeResponse.getPage();
@@ -157,6 +163,10 @@ public class RepliesTabFragment extends BaseFragment implements RepliesTabView, 
 
     @Override
     public void onRefresh() {
+        if (!networkAvailable()) {
+            requestNextRepliesPage();
+            return;
+        }
         // Resetting both counters makes the next request ask for page 0 again.
         currentPage = -1;
         totalPages = 0;
