@@ -26,6 +26,7 @@ public class ShopsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private static final int ITEM_TYPE = 1;
     private List<Shop> shopList = new ArrayList<>();
     private GroupsRecyclerAdapter.OnBottomReachedListener onBottomReachedListener;
+    private int requestedPosition = -1;
 
     private OnShopSelectedListener onShopSelectedListener;
 
@@ -63,7 +64,10 @@ public class ShopsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             });
 
-            viewHolder.searchText.addTextChangedListener(new TextWatcher() {
+            if (viewHolder.searchText.getTag() instanceof TextWatcher) {
+                viewHolder.searchText.removeTextChangedListener((TextWatcher) viewHolder.searchText.getTag());
+            }
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -81,7 +85,9 @@ public class ShopsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         clear();
                     }
                 }
-            });
+            };
+            viewHolder.searchText.setTag(watcher);
+            viewHolder.searchText.addTextChangedListener(watcher);
         }
         else {
             int position = pos-1;
@@ -107,7 +113,8 @@ public class ShopsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         .error(R.drawable.bird)
                         .placeholder(R.drawable.bird).circleCrop().into(viewHolder.shopIcon);
             }
-            if (position == shopList.size() - 2) {
+            if (position == shopList.size() - 2 && position != requestedPosition) {
+                requestedPosition = position;
                 onBottomReachedListener.requestNextPage(position);
             }
         }
@@ -126,6 +133,7 @@ public class ShopsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void clear() {
         shopList.clear();
+        requestedPosition = -1;
         notifyDataSetChanged();
     }
 
