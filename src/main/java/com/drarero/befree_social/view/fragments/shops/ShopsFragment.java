@@ -175,6 +175,7 @@ public class ShopsFragment extends BaseFragment implements ShopsView {
                 filtersMap.clear();
                 // FILTER REGION
                 if(data.getLongExtra(FILTER_REGION_ID_KEY, 0) != 0){
+                    city = 0;
                     region = data.getLongExtra(FILTER_REGION_ID_KEY, 0L);
                     filtersMap.put(FILTER_REGION_KEY, data.getStringExtra(FILTER_REGION_KEY));
                     filtersMap.put(FILTER_REGION_ID_KEY, String.valueOf(data.getLongExtra(FILTER_REGION_ID_KEY, 0L)));
