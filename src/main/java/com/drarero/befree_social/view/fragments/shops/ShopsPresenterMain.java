@@ -54,9 +54,10 @@ public class ShopsPresenterMain extends BasePresenter <ShopsView> {
                             }
                         }, throwable ->
                         {
-                            // Errors thrown by the request are only logged here. The view shows no
-                            // message for them.
+                            // Errors thrown by the request are logged here and shown as the
+                            // generic error message.
                             throwable.printStackTrace();
+                            showErrorMessage();
                         }));
             } else {
                 disposables.add(bsnApi.getShopsPage(page, size, cityId,  searchQuery,  preferencesManager.getToken())
@@ -71,6 +72,7 @@ public class ShopsPresenterMain extends BasePresenter <ShopsView> {
                         }, throwable ->
                         {
                             throwable.printStackTrace();
+                            showErrorMessage();
                         }));
             }
         } else {
@@ -85,6 +87,7 @@ public class ShopsPresenterMain extends BasePresenter <ShopsView> {
                     }, throwable ->
                     {
                         throwable.printStackTrace();
+                        showErrorMessage();
                     }));
         }
     }
