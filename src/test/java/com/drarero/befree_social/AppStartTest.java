@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
+import com.drarero.befree_social.entities.pojo.LoginData;
 import com.drarero.befree_social.testing.StubBackendRule;
 import com.drarero.befree_social.view.activity.login.LoginActivity;
 import com.drarero.befree_social.view.activity.main.MainActivity;
@@ -63,6 +65,16 @@ public class AppStartTest {
         assertEquals(login.getString(R.string.login_message_wrong_fields), ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).peekNextStartedActivity());
+    }
+
+    @Test
+    public void anAutoLoginThatCannotReachTheServerShowsTheForm() throws Exception {
+        StubBackendRule.preferences().saveLoginData(new LoginData("petrov", "pass1234"));
+        backend.backend().shutdown();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitUntil("the form", () -> login.findViewById(R.id.loadingStub).getVisibility() == View.GONE);
+        assertEquals("Login error", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
     }
 
     private static LoginActivity logIn(String user, String password) {
