@@ -118,6 +118,18 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aMemberWhoLeftShowsInTheHistory() throws Exception {
+        ChatClient petrov = new ChatClient("petrov");
+        String left = petrov.call("leaveRoom", params(ROOM));
+        petrov.await("the leave", m -> left.equals(string(m, "id")));
+        petrov.close();
+
+        ChatActivity chat = openGroup("ivanova", 1);
+        waitUntil("the history", () -> rows(chat).size() == 3);
+        assertEquals("SpecialMessage: Дмитрий Петров покинул группу", last(rows(chat)));
+    }
+
+    @Test
     public void olderMessagesComePageByPage() throws Exception {
         ChatClient petrov = new ChatClient("petrov");
         for (int i = 1; i <= 25; i++) {
@@ -351,6 +363,30 @@ public class ChatActivityTest {
         waitUntil("the viewer", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.imageNumText) != null);
         assertEquals("2 из 2", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.imageNumText)).getText().toString());
+    }
+
+    @Test
+    public void theStoragePermissionForADownloadOpensNoFilePicker() throws Exception {
+        ChatClient petrov = new ChatClient("petrov");
+        petrov.sendMessage(ROOM, Utils.constructPhotoMessage("/uploads/sklad.png", "p1", "501"));
+        waitUntil("the message", () -> messages().size() == 8);
+        petrov.close();
+
+        ChatActivity chat = openGroup("ivanova", 1);
+        waitUntil("the history", () -> rows(chat).size() == 3);
+        tap(chat, 2);
+        waitUntil("the viewer", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnDownload) != null);
+        View download = ShadowDialog.getLatestDialog().findViewById(R.id.btnDownload);
+        download.performClick();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(chat).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        chat.onRequestPermissionsResult(shadowOf(chat).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNotEquals(new ComponentName(chat, FilePickerActivity.class),
+                shadowOf(chat).peekNextStartedActivityForResult().intent.getComponent());
+        download.performClick();
+        assertEquals("Загрузка...", ShadowToast.getTextOfLatestToast());
     }
 
     private ChatActivity openGroup(String login, long userId) {
