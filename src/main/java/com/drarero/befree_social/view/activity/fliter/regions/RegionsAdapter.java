@@ -33,6 +33,7 @@ public class RegionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private List<Department> groupList = new ArrayList<>();
     private GroupsRecyclerAdapter.OnBottomReachedListener onBottomReachedListener;
     private OnRegionSelected onRegionSelected;
+    private int lastRequestedSize = -1;
     OnQueryChangeListener onQueryChangeListener;
 
     /**
@@ -100,9 +101,10 @@ public class RegionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holder.regionName.setText(department.getName());
             holder.itemView.setOnClickListener(view -> onRegionSelected.onRegionSelected(department));
             // Paging fires when the row at groupList.size() - 2 is bound. With 20 regions, adapter
-            // positions run from 1 to 20, and binding position 18 triggers it.
+            // positions run from 1 to 20, and binding position 18 triggers it, once per list size.
             // onBottomReachedListener must be set before any region row is bound.
-            if (position == groupList.size() - 2) {
+            if (position == groupList.size() - 2 && lastRequestedSize != groupList.size()) {
+                lastRequestedSize = groupList.size();
                 onBottomReachedListener.requestNextPage(position);
             }
         }
@@ -126,12 +128,14 @@ public class RegionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void setGroupsData(List<Department> groups) {
         groupList.clear();
+        lastRequestedSize = -1;
         groupList.addAll(groups);
         notifyDataSetChanged();
     }
 
     public void clearGroupsData() {
         groupList.clear();
+        lastRequestedSize = -1;
         notifyDataSetChanged();
     }
 
