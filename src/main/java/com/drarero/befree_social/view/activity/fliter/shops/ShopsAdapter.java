@@ -29,6 +29,7 @@ public class ShopsAdapter extends RecyclerView.Adapter<ShopsAdapter.ShopsViewHol
 
     private GroupsRecyclerAdapter.OnBottomReachedListener onBottomReachedListener;
     private ShopsAdapter.OnShopSelectedListener onShopSelectedListener;
+    private int lastRequestedSize = -1;
 
     public ShopsAdapter() {
         this.shopList = new ArrayList<>();
@@ -67,9 +68,9 @@ public class ShopsAdapter extends RecyclerView.Adapter<ShopsAdapter.ShopsViewHol
                 .into(holder.shopIcon);
 
         // Ask for the next page shortly before the end of the list is reached
-        if (i == shopList.size() - 2) {
-            // With 20 shops loaded, this fires when position 18 is bound. It fires again each time
-            // that row is bound.
+        if (i == shopList.size() - 2 && lastRequestedSize != shopList.size()) {
+            // With 20 shops loaded, this fires when position 18 is bound, once per list size.
+            lastRequestedSize = shopList.size();
             onBottomReachedListener.requestNextPage(i);
         }
     }
@@ -89,6 +90,7 @@ public class ShopsAdapter extends RecyclerView.Adapter<ShopsAdapter.ShopsViewHol
 
     public void clearGroupsData() {
         shopList.clear();
+        lastRequestedSize = -1;
         notifyDataSetChanged();
     }
 
