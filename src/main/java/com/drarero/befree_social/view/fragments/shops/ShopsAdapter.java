@@ -102,6 +102,7 @@ public class ShopsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             //set icon
+            GlideApp.with(viewHolder.shopIcon).clear(viewHolder.shopIcon);
             viewHolder.shopIcon.setImageDrawable(ContextCompat.getDrawable(viewHolder.shopIcon.getContext(), R.drawable.bird));
 
             viewHolder.itemView.setOnClickListener(v -> {
