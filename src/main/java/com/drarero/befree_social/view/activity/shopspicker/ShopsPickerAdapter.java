@@ -58,6 +58,7 @@ public class ShopsPickerAdapter extends RecyclerView.Adapter<ShopsPickerAdapter.
         Shop shop = shopList.get(position);
         holder.shopName.setText(shop.getName());
         holder.shopCountText.setText("Участников " + shop.getNumberOfEmployees());
+        GlideApp.with(holder.shopIcon).clear(holder.shopIcon);
         holder.shopIcon.setImageDrawable(ContextCompat.getDrawable(holder.shopIcon.getContext(), R.drawable.bird));
         // The listener is removed before setChecked. Otherwise restoring a recycled row's state
         // would fire onShopSelected and change the picked list.
