@@ -67,8 +67,7 @@ public class ChooseCategoriesActivity extends BaseActivity implements ChooseCate
 
     private Department selectedDepartment;
     /**
-     * -1 means nothing is loaded yet. With total pages at 0, the first check (-1 + 1 <= 0) passes
-     * and asks for page 0.
+     * -1 means nothing is loaded yet, and the first check lets that through to ask for page 0.
      */
     private int depCurrentPage = -1;
     private int depTotalPages;
@@ -177,9 +176,9 @@ public class ChooseCategoriesActivity extends BaseActivity implements ChooseCate
 
     private void requestNextGroupsPage(Department department) {
         if (networkAvailable()) {
-            // A page is requested only while current + 1 <= total. For example, with total 3,
-            // current 2 asks for page 3, and current 3 asks for nothing.
-            if (groupCurrentPage + 1 <= groupTotalPages) {
+            // Pages count from 0, so a page is requested only while current + 1 < total. For
+            // example, with total 3, current 1 asks for page 2, and current 2 asks for nothing.
+            if (groupCurrentPage < 0 || groupCurrentPage + 1 < groupTotalPages) {
                 presenter.getGroups(groupCurrentPage + 1, department);
             }
         } else {
@@ -189,7 +188,7 @@ public class ChooseCategoriesActivity extends BaseActivity implements ChooseCate
 
     private void requestNextDepartmentsPage() {
         if (networkAvailable()) {
-            if (depCurrentPage + 1 <= depTotalPages) {
+            if (depCurrentPage < 0 || depCurrentPage + 1 < depTotalPages) {
                 if (switchTab.getSelectedTabPosition() == 0)
                     presenter.getDepartments(depCurrentPage + 1);
                 else {
