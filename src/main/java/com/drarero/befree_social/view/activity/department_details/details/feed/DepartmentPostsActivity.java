@@ -69,8 +69,8 @@ public class DepartmentPostsActivity extends BaseActivity implements DepartmentP
   private FeedAdapter feedAdapter;
   private List<Post> newsFeedList = new ArrayList<>();
   /**
-   * Paging starts at currentPage -1 and totalPages 0, so the first request asks for page 0 (0 <=
-   * 0). Both are overwritten by each response.
+   * Paging starts at currentPage -1 and totalPages 0, so the first request asks for page 0. Both
+   * are overwritten by each response.
    */
   int currentPage = -1;
   int totalPages = 0;
@@ -210,13 +210,13 @@ public class DepartmentPostsActivity extends BaseActivity implements DepartmentP
   }
 
   /**
-   * Sends nothing when the next page would pass totalPages. For example, after page 2 of 3 it asks
-   * for 3, then stops. Offline it only shows a toast and does not retry.
+   * Sends nothing when the next page would pass the last one. Pages count from 0: after page 1 of
+   * 3 it asks for 2, then stops. Offline it only shows a toast and does not retry.
    */
   private void requestNextPostsPage(Long id) {
     if (networkAvailable()) {
       // the current page is updated once the response arrives in fillNewsFeed
-      if (currentPage + 1 <= totalPages)
+      if (currentPage < 0 || currentPage + 1 < totalPages)
         presenter.getPostsFeed(id, currentPage + 1);
     } else {
       Toast.makeText(this, "Нет интернет-соединения", Toast.LENGTH_SHORT).show();
