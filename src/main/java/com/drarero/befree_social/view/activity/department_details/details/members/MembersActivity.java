@@ -180,12 +180,12 @@ public class MembersActivity extends BaseActivity implements MessageResponderMem
     }
 
     /**
-     * Fetches the page after currentPage, 20 users per page, only while currentPage is below
-     * totalPages. When offline it only shows a toast.
+     * Fetches the page after currentPage, 20 users per page, only while such a page exists. When
+     * offline it only shows a toast.
      */
     private void requestNextUsersPage() {
         if (networkAvailable()) {
-            if (currentPage < totalPages) {
+            if (currentPage < 0 || currentPage + 1 < totalPages) {
                 presenter.clearDisposables();
                 presenter.getUsers(currentPage + 1, 20, request);
             }
