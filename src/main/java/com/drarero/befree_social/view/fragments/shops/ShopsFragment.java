@@ -98,7 +98,7 @@ public class ShopsFragment extends BaseFragment implements ShopsView {
 
     private void requestNextDepartmentsPage(long city, long region, String query) {
         if (networkAvailable()) {
-            if (depCurrentPage < depTotalPages) {
+            if (depCurrentPage < 0 || depCurrentPage + 1 < depTotalPages) {
                 presenter.getShops(depCurrentPage + 1, 20, city, region, query);
             }
         } else {
