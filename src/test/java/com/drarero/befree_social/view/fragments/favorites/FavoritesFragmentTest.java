@@ -136,7 +136,8 @@ public class FavoritesFragmentTest {
     }
 
     private static Fragment page(MainActivity main, Class<? extends Fragment> tab) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        Fragment favorites = main.getSupportFragmentManager().findFragmentByTag(FavoritesFragment.class.getSimpleName());
+        for (Fragment fragment : favorites.getChildFragmentManager().getFragments()) {
             if (tab.isInstance(fragment)) {
                 return fragment;
             }
