@@ -3,6 +3,7 @@ package com.drarero.befree_social.view.fragments.favorites;
 import static com.drarero.befree_social.testing.StubBackendRule.nextActivity;
 import static com.drarero.befree_social.testing.StubBackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,6 +126,19 @@ public class FavoritesFragmentTest {
         assertEquals(1, count(main, FilesFragment.class));
         assertTrue(backend.backend().getStore().all("favorites").stream()
                 .anyMatch(favorite -> favorite.get("fileId").getAsLong() == 300));
+    }
+
+    @Test
+    public void leavingFavouritesLeavesNoneOfItsPagesBehind() {
+        MainActivity main = openFavorites("ivanova");
+        backend.waitForRequests();
+        NavigationView navigation = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_library));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            assertFalse(fragment.toString(), fragment instanceof ShopsFavoriteFragment
+                    || fragment instanceof PhotosFragment || fragment instanceof FilesFragment);
+        }
     }
 
     private MainActivity openFavorites(String login) {
