@@ -15,8 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarero.befree_social.R;
 import com.drarero.befree_social.testing.StubBackendRule;
+import com.drarero.befree_social.view.activity.fliter.cities.CitiesActivity;
 import com.drarero.befree_social.view.activity.fliter.regions.RegionsActivity;
+import com.drarero.befree_social.view.activity.fliter.shops.ShopsActivity;
 import com.drarero.befree_social.view.activity.main.MainActivity;
+import com.drarero.befree_social.view.fragments.photoreports.PhotoreportsFragment;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Rule;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +88,34 @@ public class FilterActivityTest {
         clear.findViewById(R.id.applyFiltersButton).performClick();
         returnResult(clear, clearIntent, main);
         waitUntil("every report", () -> count(main) == 7);
+    }
+
+    @Test
+    public void aCityPickedOverTheIncomingRegionOffersItsShopsAndIsKept() {
+        backend.signIn("petrov");
+        HashMap<String, String> filters = new HashMap<>();
+        filters.put(PhotoreportsFragment.FILTER_REGION_KEY, "Москва и область");
+        filters.put(PhotoreportsFragment.FILTER_REGION_ID_KEY, "10");
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class,
+                FilterActivity.newInstance(StubBackendRule.context(), filters, false)).setup().get();
+        filter.findViewById(R.id.cityChooseText).performClick();
+        Intent citiesIntent = shadowOf(filter).getNextStartedActivity();
+        CitiesActivity cities = Robolectric.buildActivity(CitiesActivity.class, citiesIntent).setup().get();
+        RecyclerView cityList = cities.findViewById(R.id.chooserRecycler);
+        waitUntil("the cities", () -> cityList.getChildCount() > 3);
+        assertEquals("Казань", ((TextView) cityList.getChildAt(3).findViewById(R.id.photoreportName)).getText().toString());
+        cityList.getChildAt(3).performClick();
+        returnResult(cities, citiesIntent, filter);
+
+        filter.findViewById(R.id.shopChooseView).performClick();
+        Intent shopsIntent = shadowOf(filter).getNextStartedActivity();
+        ShopsActivity shops = Robolectric.buildActivity(ShopsActivity.class, shopsIntent).setup().get();
+        RecyclerView shopList = shops.findViewById(R.id.chooserRecycler);
+        waitUntil("the city's shop", () -> shopList.getChildCount() == 1);
+        assertEquals("ТЦ «Волжский»", ((TextView) shopList.getChildAt(0).findViewById(R.id.photoreportName)).getText().toString());
+        shopList.getChildAt(0).performClick();
+        returnResult(shops, shopsIntent, filter);
+        assertEquals(3L, shadowOf(filter).getResultIntent().getLongExtra(PhotoreportsFragment.FILTER_CITY_ID_KEY, 0));
     }
 
     private MainActivity openReports(String login) {
