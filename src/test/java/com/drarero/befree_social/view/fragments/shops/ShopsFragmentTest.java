@@ -71,6 +71,18 @@ public class ShopsFragmentTest {
     }
 
     @Test
+    public void aRegionReplacesTheCity() {
+        MainActivity main = openShops(14);
+        filter(main, Activity.RESULT_OK, new Intent().putExtra(ShopsFragment.FILTER_CITY_ID_KEY, 9L)
+                .putExtra(ShopsFragment.FILTER_CITY_KEY, "Химки"));
+        waitUntil("the city's shops", () -> list(main).getAdapter().getItemCount() == 2);
+
+        filter(main, Activity.RESULT_OK, new Intent().putExtra(ShopsFragment.FILTER_REGION_ID_KEY, 15L)
+                .putExtra(ShopsFragment.FILTER_REGION_KEY, "Зарубежные магазины"));
+        waitUntil("the region's shops", () -> list(main).getAdapter().getItemCount() == 3);
+    }
+
+    @Test
     public void pagesInTheRestNearTheBottom() {
         for (int i = 1; i <= 20; i++) {
             JsonObject shop = new JsonObject();
