@@ -152,7 +152,11 @@ public class RepliesFragmentTest {
     }
 
     private static Fragment tab(MainActivity main, Class<? extends Fragment> tab) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        Fragment replies = main.getSupportFragmentManager().findFragmentByTag(RepliesFragment.class.getSimpleName());
+        if (replies == null) {
+            return null;
+        }
+        for (Fragment fragment : replies.getChildFragmentManager().getFragments()) {
             if (tab.isInstance(fragment) && fragment.getView() != null) {
                 return fragment;
             }
