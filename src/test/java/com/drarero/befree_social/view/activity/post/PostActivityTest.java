@@ -4,6 +4,7 @@ import static com.drarero.befree_social.testing.StubBackendRule.nextActivity;
 import static com.drarero.befree_social.testing.StubBackendRule.screenText;
 import static com.drarero.befree_social.testing.StubBackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,11 +16,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.PhotoReport;
+import com.drarero.befree_social.entities.pojo.PhotoReportImage;
 import com.drarero.befree_social.testing.StubBackendRule;
 import com.drarero.befree_social.view.activity.main.MainActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -150,6 +154,51 @@ public class PostActivityTest {
         waitUntil("the new comment", () -> comments(post).getAdapter().getItemCount() == 3);
         assertEquals("PHOTO_REPORT", newest("comments").get("targetType").getAsString());
         assertEquals(1, newest("comments").get("targetId").getAsLong());
+    }
+
+    @Test
+    public void theStarOnARepostsImageKeepsTheImageInFavourites() {
+        JsonObject repost = new JsonObject();
+        repost.addProperty("authorId", 3);
+        repost.addProperty("departmentId", 31);
+        repost.addProperty("msg", "Смотрите все");
+        repost.addProperty("repostId", 14);
+        repost.addProperty("created", backend.backend().getStore().now());
+        backend.backend().getStore().insert("posts", repost);
+        PostActivity post = openPost("petrov", 1);
+        waitUntil("the post", () -> post.findViewById(R.id.newCommentEditText).isEnabled());
+        post.findViewById(R.id.feedimage).performClick();
+        Dialog viewer = ShadowDialog.getLatestDialog();
+
+        viewer.findViewById(R.id.favoritesButton).performClick();
+        waitUntil("the favourite", () -> favourite(2, 207) != null);
+    }
+
+    @Test
+    public void pullingToRefreshAPhotoReportImageShowsItsNewComments() {
+        backend.signIn("ivanova");
+        PhotoReport report = StubBackendRule.api().getPhotoreport(StubBackendRule.preferences().getToken(), 1L)
+                .blockingFirst().body().getData();
+        Gson gson = new Gson();
+        PhotoReportImage image = gson.fromJson(gson.toJsonTree(report.getImages().get(0)), PhotoReportImage.class);
+        image.setPhotoreport(report);
+        // As the comments tab of the replies opens a photo report image.
+        Intent intent = new Intent(StubBackendRule.context(), PostActivity.class)
+                .putExtra(PostActivity.IMAGE_ID, image)
+                .putExtra(PostActivity.IMAGE_PHOTOREPORT, report);
+        PostActivity post = Robolectric.buildActivity(PostActivity.class, intent).setup().get();
+        waitUntil("the comments", () -> comments(post).getAdapter().getItemCount() == 1);
+        JsonObject comment = new JsonObject();
+        comment.addProperty("authorId", 2);
+        comment.addProperty("targetType", "PHOTO_REPORT_IMAGE");
+        comment.addProperty("targetId", 400);
+        comment.addProperty("text", "Согласна, так лучше.");
+        comment.addProperty("created", backend.backend().getStore().now());
+        backend.backend().getStore().insert("comments", comment);
+
+        post.onRefresh();
+        waitUntil("the new comment", () -> comments(post).getAdapter().getItemCount() == 2);
+        assertFalse(((SwipeRefreshLayout) post.findViewById(R.id.swipeRefresh)).isRefreshing());
     }
 
     /**
