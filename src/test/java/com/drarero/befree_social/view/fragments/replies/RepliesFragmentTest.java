@@ -5,15 +5,19 @@ import static com.drarero.befree_social.testing.StubBackendRule.preferences;
 import static com.drarero.befree_social.testing.StubBackendRule.text;
 import static com.drarero.befree_social.testing.StubBackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drarero.befree_social.R;
@@ -34,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RepliesFragmentTest {
@@ -145,6 +150,23 @@ public class RepliesFragmentTest {
         View newest = list(main, CommentsTabFragment.class, R.id.commentsTabRecyclerView).findViewHolderForAdapterPosition(0).itemView;
         RecyclerView chain = newest.findViewById(R.id.commentsChain);
         assertEquals("Записался на курс.", text(chain.findViewHolderForAdapterPosition(0).itemView, R.id.commentBody));
+    }
+
+    @Test
+    public void pullingToRefreshOfflineKeepsTheRepliesAndStopsTheSpinners() {
+        backend.signIn("novikova");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavigationView navigation = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_replies));
+        waitUntil("the replies", () -> count(main, RepliesTabFragment.class, R.id.repliesTabRecyclerView) == 4
+                && count(main, CommentsTabFragment.class, R.id.commentsTabRecyclerView) == 1);
+
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ((RepliesTabFragment) tab(main, RepliesTabFragment.class)).onRefresh();
+        ((CommentsTabFragment) tab(main, CommentsTabFragment.class)).onRefresh();
+        assertEquals("Нет интернет-соединения", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, count(main, RepliesTabFragment.class, R.id.repliesTabRecyclerView));
+        assertFalse(((SwipeRefreshLayout) tab(main, CommentsTabFragment.class).getView().findViewById(R.id.swipeRefresh)).isRefreshing());
     }
 
     private static NewNotificationsResponse state() {
