@@ -235,6 +235,21 @@ public class FeedFragmentTest {
     }
 
     @Test
+    public void aReportSharedWithoutWordsShowsTheReportsDescription() {
+        JsonObject share = new JsonObject();
+        share.addProperty("authorId", 3);
+        share.addProperty("departmentId", 31);
+        share.addProperty("msg", "");
+        share.addProperty("photoReportId", 2);
+        share.addProperty("created", backend.backend().getStore().now());
+        backend.backend().getStore().insert("posts", share);
+        MainActivity main = openFeed("petrov");
+        View row = row(main.findViewById(R.id.feedRecycler), 1);
+        assertTrue(text(row, R.id.photoreportDescription).startsWith("Весенняя витрина по новому стандарту."));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.photoreportDescription).getVisibility());
+    }
+
+    @Test
     public void rowOpensThePostTheAuthorsIconTheProfileAndASharedReportItsScreen() {
         MainActivity main = openFeed("petrov");
         RecyclerView list = main.findViewById(R.id.feedRecycler);
