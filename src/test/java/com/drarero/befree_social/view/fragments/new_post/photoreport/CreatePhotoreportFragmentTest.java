@@ -157,6 +157,14 @@ public class CreatePhotoreportFragmentTest {
         assertEquals("Не все категории заполнены! Создать фотоотчет?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
+    @Test
+    public void addPhotoCellStillPicksAfterAPhotoIsIn() {
+        MainActivity main = openCreate();
+        pick(main, 1, "shelf.png");
+        pick(main, 1, "shelf2.png");
+        assertEquals(3, photos(main, 1).getAdapter().getItemCount());
+    }
+
     private MainActivity openCreate() {
         backend.signIn("petrov");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
@@ -150,6 +152,21 @@ public class CreatePostFragmentTest {
         JsonObject file = backend.backend().getStore().get("files", newest("posts").get("fileId").getAsLong());
         assertEquals("График смен.pdf", file.get("name").getAsString());
         assertEquals(0, newest("posts").getAsJsonArray("imageIds").size());
+    }
+
+    @Test
+    public void filePickerOpensOnceReadingFilesIsAllowed() {
+        MainActivity main = openFeed("petrov");
+        View view = openNewPostForm(main).requireView();
+        click(view.findViewById(R.id.attachFileButton));
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(new ComponentName(main, FilePickerActivity.class), picker.intent.getComponent());
     }
 
     @Test
