@@ -122,11 +122,15 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotoItemViewHolder> {
                                 if (ContextCompat.checkSelfPermission(overlayView.getContext(),
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                         != PackageManager.PERMISSION_GRANTED) {
-                                    // When the system says a rationale should be shown, no request
-                                    // is made, so that tap has no visible effect. The overlay
-                                    // context must be an Activity, or this cast throws.
+                                    // When the system says a rationale should be shown, the
+                                    // request is made the same way. The overlay context must be an
+                                    // Activity, or this cast throws.
                                     if (!ActivityCompat.shouldShowRequestPermissionRationale((Activity)overlayView.getContext(),
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                                        ActivityCompat.requestPermissions((Activity)overlayView.getContext(),
+                                                new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
+                                                1);
+                                    } else {
                                         ActivityCompat.requestPermissions((Activity)overlayView.getContext(),
                                                 new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
                                                 1);
