@@ -507,6 +507,12 @@ public class ChatActivity extends BaseActivity implements ChatView {
                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                         DOWNLOAD_PERMISSIONS_REQUEST_CODE
                                 );
+                            } else {
+                                ActivityCompat.requestPermissions(
+                                        this,
+                                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                        DOWNLOAD_PERMISSIONS_REQUEST_CODE
+                                );
                             }
                         } else {
                             final String fileName = imageNames.get(position);
