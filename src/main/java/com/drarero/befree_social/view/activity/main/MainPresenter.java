@@ -18,6 +18,7 @@ import com.drarero.befree_social.util.Constants;
 import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.view.mvp.BasePresenter;
 
+import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -151,7 +152,9 @@ public class MainPresenter extends BasePresenter<MainView> {
      */
     public void logout() {
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task ->
-                disposables.add(bsnApi.deleteFcmToken(task.getResult().getToken(), preferencesManager.getToken())
+                disposables.add((task.isSuccessful()
+                        ? bsnApi.deleteFcmToken(task.getResult().getToken(), preferencesManager.getToken())
+                        : Completable.complete())
                         .onErrorComplete()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
