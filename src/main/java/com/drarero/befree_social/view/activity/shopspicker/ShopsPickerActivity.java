@@ -112,12 +112,12 @@ public class ShopsPickerActivity extends BaseActivity implements ShopsPickerView
     }
 
     /**
-     * Pages hold 20 shops each. No request is sent once depCurrentPage reaches depTotalPages, and
-     * when offline only a toast is shown.
+     * Pages hold 20 shops each. No request is sent once the last page is in, and when offline only
+     * a toast is shown.
      */
     private void requestNextDepartmentsPage(long region) {
         if (networkAvailable()) {
-            if (depCurrentPage < depTotalPages)
+            if (depCurrentPage < 0 || depCurrentPage + 1 < depTotalPages)
                 presenter.getShops((depCurrentPage + 1), 20, region);
         } else {
             Toast.makeText(this, "Нет интернет-соединения", Toast.LENGTH_SHORT).show();
