@@ -94,6 +94,7 @@ public class GroupsRecyclerAdapter extends RecyclerView.Adapter<GroupsRecyclerAd
                     .apply(RequestOptions.circleCropTransform())
                     .into(groupViewHolder.categoryIcon);
         } else {
+            GlideApp.with(groupViewHolder.categoryIcon).clear(groupViewHolder.categoryIcon);
             groupViewHolder.categoryIcon.setImageDrawable(ContextCompat.getDrawable(groupViewHolder.categoryIcon.getContext(),
                     R.drawable.bird));
         }

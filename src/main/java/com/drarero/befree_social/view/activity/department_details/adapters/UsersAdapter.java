@@ -56,6 +56,7 @@ public class UsersAdapter extends RecyclerView.Adapter<UserViewHolder> {
                     .apply(RequestOptions.circleCropTransform())
                     .into(userViewHolder.imgAvatar);
         } else {
+            GlideApp.with(userViewHolder.imgAvatar).clear(userViewHolder.imgAvatar);
             userViewHolder.imgAvatar.setImageDrawable(ContextCompat.getDrawable(userViewHolder.imgAvatar.getContext(), R.drawable.bird));
         }
         // The click reports the User captured at bind time.
