@@ -36,6 +36,7 @@ public class GroupsRecyclerAdapter extends RecyclerView.Adapter<GroupsRecyclerAd
 
     private List<Department> groupList = new ArrayList<>();
     private List<Department> checkedGroups = new ArrayList<>();
+    private int lastRequestedSize = -1;
 
     public void setOnGroupsViewClicked(OnGroupsViewClicked onGroupsViewClicked) {
         this.onGroupsViewClicked = onGroupsViewClicked;
@@ -61,8 +62,9 @@ public class GroupsRecyclerAdapter extends RecyclerView.Adapter<GroupsRecyclerAd
         Department group = groupList.get(position);
 
         // Same pagination trigger as the departments list: the second-to-last row asks for the
-        // next page, and the listener must be set first.
-        if (position == groupList.size() - 2) {
+        // next page once per list size, and the listener must be set first.
+        if (position == groupList.size() - 2 && lastRequestedSize != groupList.size()) {
+            lastRequestedSize = groupList.size();
             onBottomReachedListener.requestNextPage(position);
         }
 
@@ -155,6 +157,7 @@ public class GroupsRecyclerAdapter extends RecyclerView.Adapter<GroupsRecyclerAd
 
     public void clearGroupsData() {
         this.groupList.clear();
+        lastRequestedSize = -1;
 
         notifyDataSetChanged();
     }
