@@ -27,8 +27,8 @@ public class ChooseCategoriesPresenter extends BasePresenter<ChooseCategoriesVie
     PreferencesManager preferencesManager;
 
     /**
-     * "DEPT" selects the top-level list. Errors are only printed, so the view gets no call and its
-     * page counters stay where they were.
+     * "DEPT" selects the top-level list. Errors are printed and shown, the view gets no call and
+     * its page counters stay where they were.
      */
     public void getDepartments(int page) {
         disposables.add(bsnApi.getDepartmentsPage(page, 20, "DEPT", preferencesManager.getToken())
@@ -36,7 +36,10 @@ public class ChooseCategoriesPresenter extends BasePresenter<ChooseCategoriesVie
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dlr -> {
                     getView().fillDepartmentsData(dlr.body().getData());
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    showErrorMessage();
+                }));
     }
 
     /**
@@ -49,7 +52,10 @@ public class ChooseCategoriesPresenter extends BasePresenter<ChooseCategoriesVie
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(dlr -> {
                 getView().fillGroupsData(dlr.body().getData(), department);
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    showErrorMessage();
+                }));
     }
 
     public void getDepartmentRegions(int page, Department department){
@@ -58,7 +64,10 @@ public class ChooseCategoriesPresenter extends BasePresenter<ChooseCategoriesVie
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dlr -> {
                     getView().fillRegionsData(dlr.body().getData());
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    showErrorMessage();
+                }));
     }
 
 }

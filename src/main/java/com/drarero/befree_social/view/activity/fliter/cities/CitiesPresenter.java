@@ -22,7 +22,7 @@ public class CitiesPresenter extends BasePresenter<CitiesView> {
 
     /**
      * Requests one page of cities and delivers it to the view on the main thread. Only HTTP 200
-     * reaches the view. Other codes show an error, and network failures are only printed.
+     * reaches the view. Other codes and network failures show an error.
      */
     public void getCities(int page, int pagesize) {
         disposables.add(bsnApi.getCitiesPage(page, pagesize,
@@ -35,7 +35,10 @@ public class CitiesPresenter extends BasePresenter<CitiesView> {
                     } else {
                         showErrorMessage();
                     }
-                }, throwable -> throwable.printStackTrace()));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    showErrorMessage();
+                }));
     }
 
     /**
@@ -52,7 +55,10 @@ public class CitiesPresenter extends BasePresenter<CitiesView> {
                     } else {
                         showErrorMessage();
                     }
-                }, throwable -> throwable.printStackTrace()));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    showErrorMessage();
+                }));
     }
 
 }
