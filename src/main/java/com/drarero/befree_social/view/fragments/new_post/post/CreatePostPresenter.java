@@ -71,6 +71,7 @@ public class CreatePostPresenter extends BasePresenter<CreatePostView> {
                                 e -> {
                                     e.printStackTrace();
                                     if (e instanceof ImageOverSizeException) getView().showPhotoIsTooBigError();
+                                    else showErrorMessage();
                                 }, () -> {
                                     getView().addLocalImage(new PreviewImage());
                                 })
@@ -105,10 +106,13 @@ public class CreatePostPresenter extends BasePresenter<CreatePostView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uploadedFilesListResponse -> {
-                    // Only the first uploaded entry goes to the view; upload errors are only
-                    // printed.
+                    // Only the first uploaded entry goes to the view; upload errors are printed
+                    // and shown.
                     getView().addFile(uploadedFilesListResponse.getData().get(0));
-                }, Throwable::printStackTrace));
+                }, error -> {
+                    error.printStackTrace();
+                    showErrorMessage();
+                }));
     }
 
     /**
@@ -128,7 +132,7 @@ public class CreatePostPresenter extends BasePresenter<CreatePostView> {
 
     /**
      * The pin request runs only after creation succeeds and the response holds a post;
-     * onPostCreated fires after both, and a failure at either step is only printed.
+     * onPostCreated fires after both, and a failure at either step is printed and shown.
      */
     private void postNewPost(NewPostRequest body, boolean isNeedPin) {
         disposables.add(bsnApi.postNewPost(preferencesManager.getToken(), body)
@@ -140,7 +144,10 @@ public class CreatePostPresenter extends BasePresenter<CreatePostView> {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(getView()::onPostCreated, Throwable::printStackTrace));
+                .subscribe(getView()::onPostCreated, error -> {
+                    error.printStackTrace();
+                    showErrorMessage();
+                }));
     }
 
     /**
@@ -157,6 +164,9 @@ public class CreatePostPresenter extends BasePresenter<CreatePostView> {
                         })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(getView()::onPostCreated, Throwable::printStackTrace));
+                        .subscribe(getView()::onPostCreated, error -> {
+                            error.printStackTrace();
+                            showErrorMessage();
+                        }));
     }
 }
