@@ -184,7 +184,7 @@ public class DepartmentPostsActivity extends BaseActivity implements DepartmentP
       }
 
       @Override
-      public void onFavoriteClicked(Long id, boolean isFavorite, boolean single, int innerPosition, int outerPosition) {
+      public void onFavoriteClicked(Long id, boolean isFavorite, boolean single, int outerPosition, int innerPosition) {
         // isFavorite is the state before the click, so the call toggles it. The row is redrawn at
         // once and the server's reply is never checked.
         if (isFavorite) {
@@ -192,7 +192,7 @@ public class DepartmentPostsActivity extends BaseActivity implements DepartmentP
         } else {
           presenter.favoriteItem(id, "POST");
         }
-        feedAdapter.refreshFavoritedItem(outerPosition, innerPosition, single);
+        feedAdapter.refreshFavoritedItem(innerPosition, outerPosition, single);
       }
 
       @Override
