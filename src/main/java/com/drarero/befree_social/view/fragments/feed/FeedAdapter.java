@@ -283,7 +283,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
     }
 
     /**
-     * The five-argument onFavoriteClicked is for images, with needToast true from the single-image
+     * The five-argument onFavoriteClicked is for images, with single true from the single-image
      * viewer and false from the grid. The three-argument one is for files.
      */
     public interface OnImageClicked {
@@ -293,7 +293,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
          */
         void onImageClicked(Long postId, int position);
 
-        void onFavoriteClicked(Long imageId, boolean favorite, boolean needToast, int parentPosition, int position);
+        void onFavoriteClicked(Long imageId, boolean favorite, boolean single, int parentPosition, int position);
 
         void onFavoriteClicked(Long fileId, int position, boolean favorite);
     }
@@ -627,7 +627,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
                                     }
                                     favorites.setOnClickListener(view -> {
                                         // The icon is flipped from the current state before the
-                                        // listener is told. needToast is true here. The position
+                                        // listener is told. single is true here. The position
                                         // arguments are this row and 1.
                                         if (!getItemFavorite(position)) {
                                             favorites.setImageDrawable(ContextCompat.getDrawable(holder.itemView.getContext(),

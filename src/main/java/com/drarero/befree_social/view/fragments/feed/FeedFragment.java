@@ -188,7 +188,7 @@ public class FeedFragment extends BaseFragment implements FeedView, SwipeRefresh
             }
 
             @Override
-            public void onFavoriteClicked(Long imageId, boolean inFavorite, boolean isUnpacked, int position, int imgPos) {
+            public void onFavoriteClicked(Long imageId, boolean inFavorite, boolean single, int position, int imgPos) {
                 if (inFavorite) {
                     presenter.unfavoriteItem(imageId);
                 } else {
@@ -196,7 +196,7 @@ public class FeedFragment extends BaseFragment implements FeedView, SwipeRefresh
                 }
                 // The adapter is updated at once, without waiting for the favorite request to
                 // finish.
-                feedAdapter.refreshFavoritedItem(imgPos, position, isUnpacked);
+                feedAdapter.refreshFavoritedItem(imgPos, position, single);
             }
 
             @Override
