@@ -44,9 +44,9 @@ public class ChatsGroupsPresenter extends BasePresenter<ChatGroupsView> {
         String loadGroupsRequest = "{\"msg\": \"method\", \"method\": \"subscriptions/get\", \"id\":\"" + UUID.randomUUID() + "\", \"params\":[]}";
         socketService.sendTextMessage(loadGroupsRequest, new SocketCallback() {
             @Override
-            public void onMessageReceived(String message, String type, String id) {
-                LoadSubscriptionsResult subscriptionsResult = gson.fromJson(message, LoadSubscriptionsResult.class);
-                socketService.removeListener(type);
+            public void onMessageReceived(String messageText, String messageId, String msg) {
+                LoadSubscriptionsResult subscriptionsResult = gson.fromJson(messageText, LoadSubscriptionsResult.class);
+                socketService.removeListener(messageId);
                 Log.d(TAG, "Loaded " + subscriptionsResult.getChatSubscriptions().size() + " subscriptions");
 
                 handleLoadSubscriptionsResult(subscriptionsResult);
@@ -70,9 +70,9 @@ public class ChatsGroupsPresenter extends BasePresenter<ChatGroupsView> {
         String loadGroupsRequest = "{\"msg\": \"method\", \"method\": \"subscriptions/get\", \"id\":\"" + UUID.randomUUID() + "\", \"params\":[]}";
         socketService.sendTextMessage(loadGroupsRequest, new SocketCallback() {
             @Override
-            public void onMessageReceived(String message, String type, String id1) {
-                LoadSubscriptionsResult subscriptionsResult = gson.fromJson(message, LoadSubscriptionsResult.class);
-                socketService.removeListener(type);
+            public void onMessageReceived(String messageText, String messageId, String msg) {
+                LoadSubscriptionsResult subscriptionsResult = gson.fromJson(messageText, LoadSubscriptionsResult.class);
+                socketService.removeListener(messageId);
                 boolean userIsMember = false;
                 for (ChatSubscription subscription : subscriptionsResult.getChatSubscriptions()){
                     if(id.equals(subscription.getRoomId())){
