@@ -34,10 +34,9 @@ public class CitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        // The second argument is the view type from getItemViewType, not a position. 0 builds the
-        // search row and anything else a city row.
-        if (position == 0) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // 0 builds the search row and anything else a city row.
+        if (viewType == 0) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search, viewGroup, false);
             return new SearchViewHolder(view);
         } else {
