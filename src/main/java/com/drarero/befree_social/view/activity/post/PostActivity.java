@@ -1061,7 +1061,7 @@ public class PostActivity extends BaseActivity implements PostView,
     public void onPhotoreportLikeListener(Long photoId, boolean isLiked) {
         if (networkAvailable()) {
             if (isLiked) {
-                presenter.setPhotoreporttLiked(photoId);
+                presenter.setPhotoreportLiked(photoId);
             } else {
                 presenter.setPhotoreportUnliked(photoId);
             }

@@ -187,7 +187,7 @@ public class PostPresenter extends BasePresenter<PostView> {
                 .subscribe((response) -> getView().refreshLikedItem(false), Throwable::printStackTrace));
     }
 
-    public void setPhotoreporttLiked (Long photoreportId)
+    public void setPhotoreportLiked (Long photoreportId)
     {
         disposables.add(bsnApi.setPhotoreportLiked(photoreportId, preferencesManager.getToken())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
