@@ -114,7 +114,7 @@ public class ChooseCategoriesActivity extends BaseActivity implements ChooseCate
             requestNextDepartmentsPage();
         });
 
-        departmentsRecyclerAdapter.setDepartmemtsListener(this::setGroupsView);
+        departmentsRecyclerAdapter.setDepartmentsListener(this::setGroupsView);
 
         groupsRecyclerAdapter = new GroupsRecyclerAdapter();
         groupsRecyclerView.setLayoutManager(new LinearLayoutManager(this));

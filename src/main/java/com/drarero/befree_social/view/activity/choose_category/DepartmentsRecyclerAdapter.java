@@ -94,7 +94,7 @@ public class DepartmentsRecyclerAdapter extends RecyclerView.Adapter<Departments
         return departmentList.size();
     }
 
-    public void setDepartmemtsListener(OnDepartmentViewClickedListener onDepartmentViewClickedListener) {
+    public void setDepartmentsListener(OnDepartmentViewClickedListener onDepartmentViewClickedListener) {
         this.onDepartmentViewClickedListener = onDepartmentViewClickedListener;
     }
 
