@@ -243,7 +243,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
     }
 
     public interface OnBottomReachedListener {
-        void requestNextPage(int postion);
+        void requestNextPage(int position);
     }
 
     public interface OnFeedViewClickedListener {
