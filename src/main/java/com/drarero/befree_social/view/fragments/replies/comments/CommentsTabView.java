@@ -8,5 +8,5 @@ public interface CommentsTabView extends BaseView {
     /**
      * Called on the main thread with the page data from the response body.
      */
-    void fillRepliesFeed(RepliesCommentsResponse repliesLikeResponse);
+    void fillRepliesFeed(RepliesCommentsResponse repliesCommentsResponse);
 }
