@@ -20,11 +20,11 @@ import java.util.List;
  */
 public class GroupsAdapter extends RecyclerView.Adapter<GroupViewHolder> {
 
-    private List<Department> users;
+    private List<Department> groups;
     OnItemClickListener onItemClickListener;
 
-    public GroupsAdapter(List<Department> users) {
-        this.users = users;
+    public GroupsAdapter(List<Department> groups) {
+        this.groups = groups;
     }
 
     @Override
@@ -33,32 +33,32 @@ public class GroupsAdapter extends RecyclerView.Adapter<GroupViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(GroupViewHolder userViewHolder, int position) {
+    public void onBindViewHolder(GroupViewHolder groupViewHolder, int position) {
         // The position indexes the list passed to the constructor, which is held rather than
         // copied, so getItemCount always reports its current size.
-        Department department = users.get(position);
-        userViewHolder.lblName.setText(department.getName());
+        Department department = groups.get(position);
+        groupViewHolder.lblName.setText(department.getName());
         // A load starts only when an avatar exists. If that load fails, the bird drawable is shown
         // instead.
         if (department.getAvatar() != null) {
-            GlideApp.with(userViewHolder.imgAvatar).load(PreferencesManager.getMediaUrl() + department.getAvatar().getPreviewLarge())
+            GlideApp.with(groupViewHolder.imgAvatar).load(PreferencesManager.getMediaUrl() + department.getAvatar().getPreviewLarge())
                     .error(R.drawable.bird)
                     .apply(RequestOptions.circleCropTransform())
-                    .into(userViewHolder.imgAvatar);
+                    .into(groupViewHolder.imgAvatar);
         } else {
-            GlideApp.with(userViewHolder.imgAvatar).clear(userViewHolder.imgAvatar);
-            userViewHolder.imgAvatar.setImageResource(R.drawable.bird);
+            GlideApp.with(groupViewHolder.imgAvatar).clear(groupViewHolder.imgAvatar);
+            groupViewHolder.imgAvatar.setImageResource(R.drawable.bird);
         }
         // The click reports the Department captured at bind time. Rebinding the holder replaces
         // this listener.
-        userViewHolder.itemView.setOnClickListener(v -> {
+        groupViewHolder.itemView.setOnClickListener(v -> {
             onItemClickListener.onItemClick(department);
         });
     }
 
     @Override
     public int getItemCount() {
-        return users.size();
+        return groups.size();
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
