@@ -20,15 +20,15 @@ import java.util.List;
  */
 public class RegionsAdapter extends RecyclerView.Adapter<GroupViewHolder> {
 
-    private List<Department> users;
+    private List<Department> regions;
     /**
      * This holds a GroupsAdapter.OnItemClickListener, so one listener implementation can be passed
      * to both adapters.
      */
     GroupsAdapter.OnItemClickListener onItemClickListener;
 
-    public RegionsAdapter(List<Department> users) {
-        this.users = users;
+    public RegionsAdapter(List<Department> regions) {
+        this.regions = regions;
     }
 
     @Override
@@ -37,31 +37,31 @@ public class RegionsAdapter extends RecyclerView.Adapter<GroupViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(GroupViewHolder userViewHolder, int position) {
+    public void onBindViewHolder(GroupViewHolder groupViewHolder, int position) {
         // The position indexes the list given to the constructor. Changes to that list need a
         // RecyclerView notify call to be shown.
-        Department department = users.get(position);
-        userViewHolder.lblName.setText(department.getName());
+        Department department = regions.get(position);
+        groupViewHolder.lblName.setText(department.getName());
         // The preview is requested only when an avatar exists. A failed load falls back to the
         // bird drawable.
         if (department.getAvatar() != null) {
-            GlideApp.with(userViewHolder.imgAvatar).load(PreferencesManager.getMediaUrl() + department.getAvatar().getPreviewLarge())
+            GlideApp.with(groupViewHolder.imgAvatar).load(PreferencesManager.getMediaUrl() + department.getAvatar().getPreviewLarge())
                     .error(R.drawable.bird)
                     .apply(RequestOptions.circleCropTransform())
-                    .into(userViewHolder.imgAvatar);
+                    .into(groupViewHolder.imgAvatar);
         } else {
-            GlideApp.with(userViewHolder.imgAvatar).clear(userViewHolder.imgAvatar);
-            userViewHolder.imgAvatar.setImageResource(R.drawable.bird);
+            GlideApp.with(groupViewHolder.imgAvatar).clear(groupViewHolder.imgAvatar);
+            groupViewHolder.imgAvatar.setImageResource(R.drawable.bird);
         }
         // Captures this row's Department, so a click reports the item bound here.
-        userViewHolder.itemView.setOnClickListener(v -> {
+        groupViewHolder.itemView.setOnClickListener(v -> {
             onItemClickListener.onItemClick(department);
         });
     }
 
     @Override
     public int getItemCount() {
-        return users.size();
+        return regions.size();
     }
 
     public void setOnItemClickListener(GroupsAdapter.OnItemClickListener onItemClickListener) {
