@@ -34,23 +34,23 @@ public class ShopsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ShopsViewHolder groupsViewHolder = ((ShopsViewHolder) holder);
-        groupsViewHolder.shopName.setText(shopList.get(position).getName());
-        groupsViewHolder.btnAction.setVisibility(View.VISIBLE);
+        ShopsViewHolder shopsViewHolder = ((ShopsViewHolder) holder);
+        shopsViewHolder.shopName.setText(shopList.get(position).getName());
+        shopsViewHolder.btnAction.setVisibility(View.VISIBLE);
         try {
             // Text is "<city name>, <house>". The catch only covers getCity() returning null, and
             // then the line is left blank.
-            groupsViewHolder.shopCityText.setText(shopList.get(position).getCity().getName() + ", "
+            shopsViewHolder.shopCityText.setText(shopList.get(position).getCity().getName() + ", "
                     + shopList.get(position).getHouse());
         } catch (NullPointerException exception) {
             // the shop may have no city
-            groupsViewHolder.shopCityText.setText("");
+            shopsViewHolder.shopCityText.setText("");
         }
         // The default icon is set on every bind so a reused row never keeps the previous shop's
         // avatar when this shop has none.
-        GlideApp.with(groupsViewHolder.shopIcon).clear(groupsViewHolder.shopIcon);
-        groupsViewHolder.shopIcon.setImageDrawable(
-                ContextCompat.getDrawable(groupsViewHolder.shopIcon.getContext(),
+        GlideApp.with(shopsViewHolder.shopIcon).clear(shopsViewHolder.shopIcon);
+        shopsViewHolder.shopIcon.setImageDrawable(
+                ContextCompat.getDrawable(shopsViewHolder.shopIcon.getContext(),
                         R.drawable.bird));
         // The listener field is read at click time, so it only has to be set before the first
         // click, not before binding.
@@ -59,17 +59,17 @@ public class ShopsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Only the last row hides its divider. Both branches are needed because reused rows may
         // carry either state.
         if (position == shopList.size() - 1) {
-            groupsViewHolder.vDivider.setVisibility(View.GONE);
+            shopsViewHolder.vDivider.setVisibility(View.GONE);
         } else {
-            groupsViewHolder.vDivider.setVisibility(View.VISIBLE);
+            shopsViewHolder.vDivider.setVisibility(View.VISIBLE);
         }
         if (shopList.get(position).getAvatar() != null) {
-            GlideApp.with(groupsViewHolder.shopIcon)
+            GlideApp.with(shopsViewHolder.shopIcon)
                     .load(PreferencesManager.getMediaUrl() + shopList.get(position).getAvatar().getPreviewLarge())
                     .error(R.drawable.bird)
                     .placeholder(R.drawable.bird)
                     .circleCrop()
-                    .into(groupsViewHolder.shopIcon);
+                    .into(shopsViewHolder.shopIcon);
         }
     }
 
