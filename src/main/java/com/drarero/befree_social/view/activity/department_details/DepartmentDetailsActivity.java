@@ -127,8 +127,8 @@ public class DepartmentDetailsActivity extends BaseActivity implements Departmen
 
         // An empty list hides both the grid and its title. A non-empty one shows three columns.
         if (groups.size() > 0) {
-            GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3);
-            rvGroups.setLayoutManager(linearLayoutManager);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+            rvGroups.setLayoutManager(gridLayoutManager);
             GroupsAdapter groupsAdapter = new GroupsAdapter(groups);
             rvGroups.setAdapter(groupsAdapter);
             // Turning off nested scrolling stops the grid from passing its own scroll to a
