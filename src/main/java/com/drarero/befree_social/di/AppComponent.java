@@ -88,7 +88,7 @@ public interface AppComponent {
 
     void inject(FilterActivity filterActivity);
 
-    void inject(ChooseCategoriesActivity createPhotoreportFragment);
+    void inject(ChooseCategoriesActivity chooseCategoriesActivity);
 
     void inject(RepliesFragment repliesFragment);
 
