@@ -124,12 +124,12 @@ public class MessageResponderMembersFragment extends BaseFragment implements Mes
             // DEPARTMENT_KEY is read as a Department in chooser mode and as a Shop from the main
             // screen, so callers must store the matching type.
             if (getArguments().containsKey(DEPARTMENT_KEY)&&!isFromMain){
-                Department Department = getArguments().getParcelable(DEPARTMENT_KEY);
-                request.setDepartment(Department.getId());
+                Department department = getArguments().getParcelable(DEPARTMENT_KEY);
+                request.setDepartment(department.getId());
             }else if (getArguments().containsKey(DEPARTMENT_KEY)){
-                Shop Shop = getArguments().getParcelable(DEPARTMENT_KEY);
-                request.setDepartment(Shop.getId());
-                ((TextView) view.findViewById(R.id.title)).setText("Участников: "+ Shop.getNumberOfEmployees());
+                Shop shop = getArguments().getParcelable(DEPARTMENT_KEY);
+                request.setDepartment(shop.getId());
+                ((TextView) view.findViewById(R.id.title)).setText("Участников: "+ shop.getNumberOfEmployees());
             }
         }
         
