@@ -66,13 +66,13 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ImageViewH
      * This constructor leaves fullSizeUrls and context null, so the viewer falls back to previews
      * and getLocalBitmapUri cannot run.
      */
-    public ImagesAdapter(List<String> imageName) {
-        this.previewUrls = imageName;
+    public ImagesAdapter(List<String> previewUrls) {
+        this.previewUrls = previewUrls;
     }
 
 
-    public ImagesAdapter(List<String> imageName, List<String> fullSizeUrls, int parentPosition, Context context) {
-        this.previewUrls = imageName;
+    public ImagesAdapter(List<String> previewUrls, List<String> fullSizeUrls, int parentPosition, Context context) {
+        this.previewUrls = previewUrls;
         this.fullSizeUrls = fullSizeUrls;
         this.parentPosition = parentPosition;
         this.context = context;
