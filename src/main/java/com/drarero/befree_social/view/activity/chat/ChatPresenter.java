@@ -614,8 +614,8 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                                     // path "/uploads/abc.jpg" gives "/uploads/abc", then "abc".
                                     // The two are equal, so the image is liked. The URL must
                                     // contain "uploads/", or index 1 throws.
-                                    String one = imageMessages.get(i).getImageUrl().split("uploads/")[1];
-                                    String[] splitted = one.replace(".", "=").split("=");
+                                    String chatFileName = imageMessages.get(i).getImageUrl().split("uploads/")[1];
+                                    String[] splitted = chatFileName.replace(".", "=").split("=");
                                     String chatImageId = splitted[0];
 
                                     //drop the suffix after an underscore
@@ -623,8 +623,8 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                                         chatImageId = chatImageId.split("_")[0];
                                     }
 
-                                    String two = photo.getFile().getPath();
-                                    String photoImageId = two.replace(".", "=").split("=")[0].replace("/uploads/", "");
+                                    String favoritePath = photo.getFile().getPath();
+                                    String photoImageId = favoritePath.replace(".", "=").split("=")[0].replace("/uploads/", "");
                                     if (photoImageId.equals(chatImageId)) {
                                         isLiked.add(true);
                                         isFound = true;
@@ -807,8 +807,8 @@ public class ChatPresenter extends BasePresenter<ChatView> {
             if (msg.getImageUrl() != null) {
                 boolean isFound = false;
                 for (FavoriteContent c : favoriteImages) {
-                    String one = msg.getImageUrl().split("uploads/")[1];
-                    String[] splitted = one.replace(".", "=").split("=");
+                    String chatFileName = msg.getImageUrl().split("uploads/")[1];
+                    String[] splitted = chatFileName.replace(".", "=").split("=");
                     String chatImageId = splitted[0];
 
                     //drop the suffix after an underscore
@@ -816,8 +816,8 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                         chatImageId = chatImageId.split("_")[0];
                     }
 
-                    String two = c.getFile().getPath();
-                    String photoImageId = two.replace(".", "=").split("=")[0].replace("/uploads/", "");
+                    String favoritePath = c.getFile().getPath();
+                    String photoImageId = favoritePath.replace(".", "=").split("=")[0].replace("/uploads/", "");
                     if (photoImageId.equals(chatImageId)) {
                         msg.setFavorite(true);
                         isFound = true;
@@ -834,8 +834,8 @@ public class ChatPresenter extends BasePresenter<ChatView> {
             if (msg.getFilePath() != null) {
                 boolean isFound = false;
                 for (FavoriteContent c : favoriteFiles) {
-                    String one = msg.getFilePath().split("uploads/")[1];
-                    String[] splitted = one.replace(".", "=").split("=");
+                    String chatFileName = msg.getFilePath().split("uploads/")[1];
+                    String[] splitted = chatFileName.replace(".", "=").split("=");
                     String chatImageId = splitted[0];
 
                     //drop the suffix after an underscore
@@ -843,8 +843,8 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                         chatImageId = chatImageId.split("_")[0];
                     }
 
-                    String two = c.getFile().getPath();
-                    String photoImageId = two.replace(".", "=").split("=")[0].replace("/uploads/", "");
+                    String favoritePath = c.getFile().getPath();
+                    String photoImageId = favoritePath.replace(".", "=").split("=")[0].replace("/uploads/", "");
                     if (photoImageId.equals(chatImageId)) {
                         msg.setFavorite(true);
                         isFound = true;
@@ -946,8 +946,8 @@ public class ChatPresenter extends BasePresenter<ChatView> {
         if (message.getImageUrl() != null) {
             boolean isFound = false;
             for (FavoriteContent c : favoriteImages) {
-                String one = message.getImageUrl().split("uploads/")[1];
-                String[] splitted = one.replace(".", "=").split("=");
+                String chatFileName = message.getImageUrl().split("uploads/")[1];
+                String[] splitted = chatFileName.replace(".", "=").split("=");
                 String chatImageId = splitted[0];
 
                 //drop the suffix after an underscore
@@ -955,8 +955,8 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                     chatImageId = chatImageId.split("_")[0];
                 }
 
-                String two = c.getFile().getPath();
-                String photoImageId = two.replace(".", "=").split("=")[0].replace("/uploads/", "");
+                String favoritePath = c.getFile().getPath();
+                String photoImageId = favoritePath.replace(".", "=").split("=")[0].replace("/uploads/", "");
                 if (photoImageId.equals(chatImageId)) {
                     message.setFavorite(true);
                     isFound = true;
