@@ -490,17 +490,17 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
                 }
             }
             //  число колонок сетки зависит от количества фото
-            int spanSize = 3;
+            int spanCount = 3;
             switch (post.getImages().size()) {
                 case 2:
                 case 4:
-                    spanSize = 2;
+                    spanCount = 2;
                     break;
                 case 5:
-                    spanSize = 6;
+                    spanCount = 6;
                     break;
             }
-            GridLayoutManager manager = new GridLayoutManager(holder.feedImageGrid.getContext(), spanSize);
+            GridLayoutManager manager = new GridLayoutManager(holder.feedImageGrid.getContext(), spanCount);
             holder.feedImageGrid.setLayoutManager(manager);
 
             ImagesAdapter imagesAdapter = new ImagesAdapter(urls, full, position, holder.itemView.getContext());
