@@ -54,7 +54,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ImageViewH
 
     public static final int TYPE_FULL = 0;
     public static final int TYPE_HALF = 1;
-    public static final int TYPE_TRET = 2;
+    public static final int TYPE_THIRD = 2;
 
     /**
      * Must be set before the viewer opens, with one entry per viewer image. Otherwise
@@ -97,7 +97,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ImageViewH
                     position == 1) {
                 return TYPE_HALF;
             } else {
-                return TYPE_TRET;
+                return TYPE_THIRD;
             }
         } else {
             return TYPE_FULL;
