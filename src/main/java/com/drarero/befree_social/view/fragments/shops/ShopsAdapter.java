@@ -126,9 +126,9 @@ public class ShopsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return shopList.size()+1;
     }
 
-    public void setGroupsData(List<Shop> shopsListResponse) {
+    public void setGroupsData(List<Shop> shops) {
 
-        shopList.addAll(shopsListResponse);
+        shopList.addAll(shops);
         notifyDataSetChanged();
     }
 
