@@ -24,11 +24,6 @@ public class Shop extends Department {
         super(id);
     }
 
-    /**
-     * The (Integer) casts box the int arguments for the Department constructor. The annotation
-     * silences the warning that they are redundant.
-     */
-    @SuppressWarnings({"RedundantCast"})
     public Shop(
             Long id,
             String name,
@@ -52,11 +47,11 @@ public class Shop extends Department {
                 description,
                 director,
                 parentDepartment,
-                (Integer) postsUnread,
+                postsUnread,
                 avatar,
                 isRemoved,
                 removedEntityName,
-                (Integer) numberOfEmployees,
+                numberOfEmployees,
                 hasSubdepts,
                 hasRegions);
 
