@@ -684,8 +684,8 @@ public class ChatPresenter extends BasePresenter<ChatView> {
      * removeUserFromTypingMessage sets after the last typist leaves.
      */
     private void handleUserTypingEvent(UserTypingEvent userTypingEvent) {
-        String uid = (String) userTypingEvent.getFields().getArgs().get(0);
-        boolean isTyping = Boolean.parseBoolean((String) userTypingEvent.getFields().getArgs().get(1));
+        String uid = userTypingEvent.getFields().getArgs().get(0);
+        boolean isTyping = Boolean.parseBoolean(userTypingEvent.getFields().getArgs().get(1));
 
         if (typingMessage == null || typingMessage.getTypingUsers() == null) {
             typingMessage = new ChatMessage();

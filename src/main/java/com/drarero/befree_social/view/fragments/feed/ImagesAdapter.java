@@ -316,7 +316,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ImageViewH
             initialPaddingEnd = feedImageGridItem.getPaddingEnd();
             initialPaddingBottom = feedImageGridItem.getPaddingBottom();
             feedImageGridPlus = itemView.findViewById(R.id.feedImageGridPlus);
-            feedImageGridItemLayout = (ConstraintLayout) itemView.findViewById(R.id.feedImageGridItemLayout);
+            feedImageGridItemLayout = itemView.findViewById(R.id.feedImageGridItemLayout);
         }
 
     }

@@ -35,7 +35,7 @@ public class ShopsFavoritePresenter extends BasePresenter<ShopsFavoriteView> {
                             // department must be non-null, or the success handler throws.
                             preferencesManager.saveUserId(response.body().getData().getId());
                             preferencesManager.saveUserDepartmentId(response.body().getData().getUserDepartment().getId());
-                            ((ShopsFavoriteView) getView()).fillUserProfile(response.body().getData());
+                            getView().fillUserProfile(response.body().getData());
                         }, Throwable::printStackTrace)
         );
     }

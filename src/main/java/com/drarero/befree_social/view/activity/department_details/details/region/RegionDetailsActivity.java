@@ -98,7 +98,7 @@ public class RegionDetailsActivity extends BaseActivity implements RegionDetails
         rvGroups.setLayoutManager(new LinearLayoutManager(this));
         rvGroups.setAdapter(adapter);
         adapter.setGroupsData(shopsListResponse.getElements());
-        ((RegionShopsAdapter)adapter).setOnShopSelectedListener(new RegionShopsAdapter.OnShopSelectedListener() {
+        adapter.setOnShopSelectedListener(new RegionShopsAdapter.OnShopSelectedListener() {
             @Override
             public void onShopSelected(Shop shop) {
                 Intent intent = new Intent(RegionDetailsActivity.this, ShopActivity.class);
