@@ -48,8 +48,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
      * activity.
      */
     public static Intent newInstance(Context context) {
-        Intent intent = new Intent(context, ProfileActivity.class);
-        return intent;
+        return new Intent(context, ProfileActivity.class);
     }
 
     /**

@@ -97,8 +97,7 @@ public class CabinetFragment extends BaseFragment implements CabinetView {
     }
 
     public static CabinetFragment newInstance() {
-        CabinetFragment fragment = new CabinetFragment();
-        return fragment;
+        return new CabinetFragment();
     }
 
     @Override

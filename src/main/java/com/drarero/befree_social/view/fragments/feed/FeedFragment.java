@@ -86,8 +86,7 @@ public class FeedFragment extends BaseFragment implements FeedView, SwipeRefresh
     }
 
     public static FeedFragment newInstance() {
-        FeedFragment fragment = new FeedFragment();
-        return fragment;
+        return new FeedFragment();
     }
 
     @Override

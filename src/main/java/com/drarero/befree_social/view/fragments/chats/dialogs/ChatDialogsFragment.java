@@ -47,8 +47,7 @@ public class ChatDialogsFragment extends BaseFragment implements ChatDialogsView
     private Toast noInternetToast;
 
     public static ChatDialogsFragment newInstance() {
-        ChatDialogsFragment fragment = new ChatDialogsFragment();
-        return fragment;
+        return new ChatDialogsFragment();
     }
 
     @Override

@@ -63,8 +63,7 @@ public class CommentsTabFragment extends BaseFragment implements CommentsTabView
 
 
     public static CommentsTabFragment newInstance() {
-        CommentsTabFragment fragment = new CommentsTabFragment();
-        return fragment;
+        return new CommentsTabFragment();
     }
 
     @Override
