@@ -163,7 +163,7 @@ public class PhotoreportItemAdapter extends RecyclerView.Adapter<PhotoreportItem
                         return;
                     }
                     onPhotoreportItemListener.rotatePhoto(imageList.get(pos), currentCategory);
-                    imageList.get(pos).setStatus(3);
+                    imageList.get(pos).setStatus(PhotoreportItemImage.STATUS_ROTATING);
                     notifyItemChanged(pos);
                 });
 
@@ -192,8 +192,8 @@ public class PhotoreportItemAdapter extends RecyclerView.Adapter<PhotoreportItem
                     holder.photoImage.setRotation(imageList.get(pos).getRelAngle() + imageList.get(pos).getOldRelAngle());
 
                     if (imageList.get(pos).getRelAngle() > 0) {
-                        imageList.get(pos).setStatus(5);
-                        if (imageList.get(pos).getStatus() != 3) {
+                        imageList.get(pos).setStatus(PhotoreportItemImage.STATUS_PREPARE_ROTATE);
+                        if (imageList.get(pos).getStatus() != PhotoreportItemImage.STATUS_ROTATING) {
                             holder.applyButton.setVisibility(View.VISIBLE);
                             holder.deleteButton.setVisibility(View.GONE);
                         } else {
@@ -221,17 +221,17 @@ public class PhotoreportItemAdapter extends RecyclerView.Adapter<PhotoreportItem
 
                     // Statuses 0, 1 and 3 show the progress bar. Statuses 2, 4 and 5 keep the
                     // rotate button. Any other status gets neither.
-                    if (status == 0
-                            || status == 3
-                            || status == 1) {
+                    if (status == PhotoreportItemImage.STATUS_UPLOADING
+                            || status == PhotoreportItemImage.STATUS_ROTATING
+                            || status == PhotoreportItemImage.STATUS_LOCAL_PREVIEW) {
                         holder.progress.setVisibility(View.VISIBLE);
                     } else {
                         holder.progress.setVisibility(View.GONE);
                     }
 
-                    if (status == 2
-                            || status == 4
-                            || status == 5) {
+                    if (status == PhotoreportItemImage.STATUS_SERVER_PREVIEW
+                            || status == PhotoreportItemImage.STATUS_SERVER_UPLOADED
+                            || status == PhotoreportItemImage.STATUS_PREPARE_ROTATE) {
                         holder.rotateButton.setVisibility(View.VISIBLE);
                     } else {
                         holder.rotateButton.setVisibility(View.GONE);
@@ -240,8 +240,8 @@ public class PhotoreportItemAdapter extends RecyclerView.Adapter<PhotoreportItem
 
                     // Apply replaces delete while a turn is pending (relAngle > 0), except when
                     // the status is 2. Once the status is 3, both buttons stay hidden.
-                    if (imageList.get(position).getRelAngle() > 0 && imageList.get(position).getStatus() != 2) {
-                        if (imageList.get(position).getStatus() != 3) {
+                    if (imageList.get(position).getRelAngle() > 0 && imageList.get(position).getStatus() != PhotoreportItemImage.STATUS_SERVER_PREVIEW) {
+                        if (imageList.get(position).getStatus() != PhotoreportItemImage.STATUS_ROTATING) {
                             holder.applyButton.setVisibility(View.VISIBLE);
                             holder.deleteButton.setVisibility(View.GONE);
                         } else {
@@ -479,7 +479,7 @@ public class PhotoreportItemAdapter extends RecyclerView.Adapter<PhotoreportItem
                 } else {
                     holder.actionGroup.setVisibility(View.GONE);
                     int status = imageList.get(position).getStatus();
-                    if (status == 2 || status == 3 || status == 5) {
+                    if (status == PhotoreportItemImage.STATUS_SERVER_PREVIEW || status == PhotoreportItemImage.STATUS_ROTATING || status == PhotoreportItemImage.STATUS_PREPARE_ROTATE) {
                         // Prefer the server preview, then the full image, then the local file
                         if (!(imageList.get(position).getPreview() == null) && !(imageList.get(position).getPreview().equals(""))) {
                             GlideApp.with(holder.photoImage)
@@ -526,7 +526,7 @@ public class PhotoreportItemAdapter extends RecyclerView.Adapter<PhotoreportItem
                                         }
                                     })
                                     .into(holder.photoImage);
-                        } else if (status == 2 || status == 5) {
+                        } else if (status == PhotoreportItemImage.STATUS_SERVER_PREVIEW || status == PhotoreportItemImage.STATUS_PREPARE_ROTATE) {
                             GlideApp.with(holder.photoImage)
                                     .load(imageList.get(position).getLocalPreview())
                                     .error(holder.photoIcon.getResources().getDrawable(R.drawable.bird))
@@ -539,7 +539,7 @@ public class PhotoreportItemAdapter extends RecyclerView.Adapter<PhotoreportItem
                             holder.rotateButton.setVisibility(View.VISIBLE);
                         }
                         holder.photoImage.setRotation(imageList.get(position).getRelAngle() + imageList.get(position).getOldRelAngle());
-                    } else if (status == 0 || status == 1 || status == 4) {
+                    } else if (status == PhotoreportItemImage.STATUS_UPLOADING || status == PhotoreportItemImage.STATUS_LOCAL_PREVIEW || status == PhotoreportItemImage.STATUS_SERVER_UPLOADED) {
                         holder.photoImage.setBackgroundColor(holder.photoImage.getContext().getResources()
                                 .getColor(R.color.colorWhite));
                         GlideApp.with(holder.photoImage)
