@@ -121,7 +121,7 @@ public class CreatePhotoreportFragment extends BaseFragment implements CreatePho
                                     // showLocalPreview moves it to 4 once the upload answers.
                                     photoreportCategoryModel.addPhotoreportItemImage(new PhotoreportItemImage(
                                             tempImageId,
-                                            1,
+                                            PhotoreportItemImage.STATUS_LOCAL_PREVIEW,
                                             localPreview,
                                             currentCategoryName));
                                 }
@@ -336,7 +336,7 @@ public class CreatePhotoreportFragment extends BaseFragment implements CreatePho
                     // list along.
                     for (PhotoreportCategoryModel model : photoreportCategoryModelList) {
                         for (PhotoreportItemImage photoreportItemImage : model.getEditablePhotoreportItemImages()) {
-                            if (photoreportItemImage.getStatus() == 1) {
+                            if (photoreportItemImage.getStatus() == PhotoreportItemImage.STATUS_LOCAL_PREVIEW) {
                                 photoreportUploadFail(emptyPhotoreportCategoriesText.toString());
                                 return;
                             }
@@ -449,7 +449,7 @@ public class CreatePhotoreportFragment extends BaseFragment implements CreatePho
                 } else {
                     for (PhotoreportCategoryModel model : photoreportCategoryModelList) {
                         for (PhotoreportItemImage photoreportItemImage : model.getEditablePhotoreportItemImages()) {
-                            if (photoreportItemImage.getStatus() == 1) {
+                            if (photoreportItemImage.getStatus() == PhotoreportItemImage.STATUS_LOCAL_PREVIEW) {
                                 photoreportUploadFail(emptyPhotoreportCategoriesText.toString());
                                 return;
                             }
@@ -617,7 +617,7 @@ public class CreatePhotoreportFragment extends BaseFragment implements CreatePho
                             if (previewImage.getPreviewType().equals("PREVIEW_NORMAL")) {
                                 photoreportItemImage = new PhotoreportItemImage(
                                         previewImage,
-                                        2,
+                                        PhotoreportItemImage.STATUS_SERVER_PREVIEW,
                                         image.getImageCategory(),
                                         image.getAngle()
                                 );
@@ -630,14 +630,14 @@ public class CreatePhotoreportFragment extends BaseFragment implements CreatePho
                                 // image id goes in with status 6.
                                 photoreportItemImage = new PhotoreportItemImage(
                                         image.getPreviewImages().get(2),
-                                        2,
+                                        PhotoreportItemImage.STATUS_SERVER_PREVIEW,
                                         image.getImageCategory(),
                                         image.getAngle()
                                 );
                             } catch (IndexOutOfBoundsException e) {
                                 photoreportItemImage = new PhotoreportItemImage(
                                         new PreviewImage(image.getId()),
-                                        6,
+                                        PhotoreportItemImage.STATUS_NOT_PREPARED_FOR_EDIT,
                                         image.getImageCategory(),
                                         image.getAngle()
                                 );
@@ -698,7 +698,7 @@ public class CreatePhotoreportFragment extends BaseFragment implements CreatePho
                         // without the empty-category prompt.
                         for (PhotoreportCategoryModel model : photoreportCategoryModelList) {
                             for (PhotoreportItemImage photoreportItemImage : model.getEditablePhotoreportItemImages()) {
-                                if (photoreportItemImage.getStatus() == 1) {
+                                if (photoreportItemImage.getStatus() == PhotoreportItemImage.STATUS_LOCAL_PREVIEW) {
                                     photoreportUploadFail("");
                                     return;
                                 }
@@ -850,7 +850,7 @@ public class CreatePhotoreportFragment extends BaseFragment implements CreatePho
                         // From here on the entry carries the server id, which deletePhoto and the
                         // rotation callbacks match against.
                         photoreportItemImage.setImageId(imageIdServer);
-                        photoreportItemImage.setStatus(4);
+                        photoreportItemImage.setStatus(PhotoreportItemImage.STATUS_SERVER_UPLOADED);
                         photoreportItemImage.setLocalPreview(localPreview);
                         photoreportRecyclerAdapter.setList(photoreportCategoryModelList);
 
@@ -908,7 +908,7 @@ public class CreatePhotoreportFragment extends BaseFragment implements CreatePho
                             // null preview is never passed on.
                             newPhotoreportItemImage = new PhotoreportItemImage(
                                     photoreportItemImage,
-                                    2,
+                                    PhotoreportItemImage.STATUS_SERVER_PREVIEW,
                                     0,
                                     photoreportItemImage.getImageCategory(),
                                     photoreportItemImage.getLocalPreview()
@@ -917,7 +917,7 @@ public class CreatePhotoreportFragment extends BaseFragment implements CreatePho
                         } else {
                             newPhotoreportItemImage = new PhotoreportItemImage(
                                     photoreportItemImage,
-                                    2,
+                                    PhotoreportItemImage.STATUS_SERVER_PREVIEW,
                                     0,
                                     photoreportItemImage.getImageCategory()
                             );
@@ -965,7 +965,7 @@ public class CreatePhotoreportFragment extends BaseFragment implements CreatePho
                         if (photoreportItemImageFromResponse.getLocalPreview() != null) {
                             newPhotoreportItemImage = new PhotoreportItemImage(
                                     photoreportItemImageFromResponse,
-                                    2,
+                                    PhotoreportItemImage.STATUS_SERVER_PREVIEW,
                                     relAngle,
                                     angle,
                                     photoreportItemImageFromResponse.getImageCategory(),
@@ -975,7 +975,7 @@ public class CreatePhotoreportFragment extends BaseFragment implements CreatePho
                         } else {
                             newPhotoreportItemImage = new PhotoreportItemImage(
                                     photoreportItemImageFromResponse,
-                                    2,
+                                    PhotoreportItemImage.STATUS_SERVER_PREVIEW,
                                     relAngle,
                                     angle,
                                     photoreportItemImageFromResponse.getImageCategory()
