@@ -252,13 +252,13 @@ public class PhotoreportActivity extends BaseActivity implements PhotoreportView
                     // preview.
                     for (PreviewImage previewImage : image.getPreviewImages()) {
                         if (previewImage.getPreviewType().equals("PREVIEW_NORMAL")){
-                            PhotoreportItemImage photoreportItemImage = new PhotoreportItemImage(previewImage, 2, image.getImageCategory(), image.getCommentCount(), image.getLikes(), image.getLiked(), image.getPath());
+                            PhotoreportItemImage photoreportItemImage = new PhotoreportItemImage(previewImage, PhotoreportItemImage.STATUS_SERVER_PREVIEW, image.getImageCategory(), image.getCommentCount(), image.getLikes(), image.getLiked(), image.getPath());
                             flag = true;
                             photoreportItemImageList.add(photoreportItemImage);
                         }
                     }
                     if (!flag) {
-                        PhotoreportItemImage photoreportItemImage = new PhotoreportItemImage(2, image.getImageCategory(), image.getCommentCount(), image.getLikes(), image.getLiked(), image.getPath());
+                        PhotoreportItemImage photoreportItemImage = new PhotoreportItemImage(PhotoreportItemImage.STATUS_SERVER_PREVIEW, image.getImageCategory(), image.getCommentCount(), image.getLikes(), image.getLiked(), image.getPath());
                         photoreportItemImageList.add(photoreportItemImage);
                     }
                 }

@@ -123,7 +123,7 @@ public class CreatePhotoreportPresenter extends BasePresenter<CreatePhotoreportV
         for (PhotoreportCategoryModel categoryModel : photoreportCategoryModelList) {
             // Only images whose status is neither 0 nor 1 are sent.
             for (PhotoreportItemImage image : categoryModel.getImmutablePhotoreportItemImages()) {
-                if (image.getStatus() == 0 || image.getStatus() == 1) continue;
+                if (image.getStatus() == PhotoreportItemImage.STATUS_UPLOADING || image.getStatus() == PhotoreportItemImage.STATUS_LOCAL_PREVIEW) continue;
                 else {
                     images.add(new Image(image.getImageId()));
                 }
@@ -176,7 +176,7 @@ public class CreatePhotoreportPresenter extends BasePresenter<CreatePhotoreportV
         for (PhotoreportCategoryModel categoryModel : photoreportCategoryModelList) {
             for (PhotoreportItemImage image : categoryModel.getImmutablePhotoreportItemImages()) {
                 // Uses the same status filter as postNewPhotoreport.
-                if (image.getStatus() == 0 || image.getStatus() == 1) continue;
+                if (image.getStatus() == PhotoreportItemImage.STATUS_UPLOADING || image.getStatus() == PhotoreportItemImage.STATUS_LOCAL_PREVIEW) continue;
                 else {
                     images.add(new Image(image.getImageId()));
                 }
