@@ -747,10 +747,10 @@ public class PostActivity extends BaseActivity implements PostView,
                 public int getSpanSize(int position) {
                     if (imagesAdapter.getItemCount() == 5) {
                         switch (imagesAdapter.getItemViewType(position)) {
-                            case 1: {
+                            case ImagesAdapter.TYPE_HALF: {
                                 return 3;
                             }
-                            case 2: {
+                            case ImagesAdapter.TYPE_THIRD: {
                                 return 2;
                             }
                             default: {return 1;}

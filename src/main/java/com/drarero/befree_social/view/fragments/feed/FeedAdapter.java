@@ -545,9 +545,9 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
                     //  для 5 фото ширина ячейки зависит от типа view
                     if (imagesAdapter.getItemCount() == 5) {
                         switch (imagesAdapter.getItemViewType(position)) {
-                            case 1:
+                            case ImagesAdapter.TYPE_HALF:
                                 return 3;
-                            case 2:
+                            case ImagesAdapter.TYPE_THIRD:
                                 return 2;
                             default:
                                 return 1;

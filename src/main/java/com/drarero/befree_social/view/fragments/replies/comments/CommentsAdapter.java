@@ -529,12 +529,12 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                             if (imagesAdapter.getItemCount() == 5) {
 
                                 switch (imagesAdapter.getItemViewType(i)) {
-                                    case 0:
+                                    case ImagesAdapter.TYPE_FULL:
                                     default:
                                         return 1;
-                                    case 1:
+                                    case ImagesAdapter.TYPE_HALF:
                                         return 3;
-                                    case 2:
+                                    case ImagesAdapter.TYPE_THIRD:
                                         return 2;
                                 }
                             } else {
@@ -722,12 +722,12 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                                     if (imagesAdapter.getItemCount() == 5) {
 
                                         switch (imagesAdapter.getItemViewType(i)) {
-                                            case 0:
+                                            case ImagesAdapter.TYPE_FULL:
                                             default:
                                                 return 1;
-                                            case 1:
+                                            case ImagesAdapter.TYPE_HALF:
                                                 return 3;
-                                            case 2:
+                                            case ImagesAdapter.TYPE_THIRD:
                                                 return 2;
                                         }
                                     } else {
