@@ -24,6 +24,7 @@ import com.drarero.befree_social.entities.pojo.Shop;
 import com.drarero.befree_social.view.activity.fliter.cities.CitiesActivity;
 import com.drarero.befree_social.view.activity.fliter.regions.RegionsActivity;
 import com.drarero.befree_social.view.activity.fliter.shops.ShopsActivity;
+import com.drarero.befree_social.view.fragments.photoreports.PhotoreportsFragment;
 import com.drarero.befree_social.view.mvp.BaseActivity;
 
 import java.util.HashMap;
@@ -189,7 +190,7 @@ public class FilterActivity extends BaseActivity implements FilterView {
             shopChooseText.setText("Выбрать");
             cityChooseText.setText("Выбрать >");
             regionChooseText.setText("Выбрать >");
-            setResult(206);
+            setResult(PhotoreportsFragment.RESULT_CLEAR);
         });
 
         regionChooseText.setOnClickListener((view) -> {

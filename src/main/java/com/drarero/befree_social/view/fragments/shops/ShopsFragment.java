@@ -25,6 +25,7 @@ import com.drarero.befree_social.entities.pojo.Shop;
 import com.drarero.befree_social.entities.responses.ShopsListResponse;
 import com.drarero.befree_social.view.activity.fliter.FilterActivity;
 import com.drarero.befree_social.view.activity.shop.ShopActivity;
+import com.drarero.befree_social.view.fragments.photoreports.PhotoreportsFragment;
 import com.drarero.befree_social.view.mvp.BaseFragment;
 
 import java.util.HashMap;
@@ -190,7 +191,7 @@ public class ShopsFragment extends BaseFragment implements ShopsView {
                     filtersMap.put(FILTER_CITY_ID_KEY, String.valueOf(data.getLongExtra(FILTER_CITY_ID_KEY, 0L)));
                 }
 
-            } else if (resultCode == 206){
+            } else if (resultCode == PhotoreportsFragment.RESULT_CLEAR){
                 city = 0;
                 region = 0;
                 filtersMap.clear();
