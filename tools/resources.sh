@@ -58,8 +58,3 @@ android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_merged_assets=$target/assets
 android_custom_package=com.drarero.befree_social
 EOF
-
-# How much of the first commit compiles: every Java file but the ones pom.xml still excludes.
-all=$(git -C "$base" ls-tree -r --name-only "$(git -C "$base" rev-list --max-parents=0 HEAD | tail -1)" -- src/main/java 2>/dev/null | grep -c '\.java$' || true)
-excluded=$(grep -c '<exclude>' "$base/pom.xml" || true)
-echo "First commit: $((all - excluded)) of $all Java files compiled, $excluded excluded in pom.xml"
