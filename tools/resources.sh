@@ -13,7 +13,7 @@ gen=$target/generated-sources/r
 libres=$target/aar-res
 classes=$target/classes
 framework=/usr/share/android-framework-res/framework-res.apk
-# R.java of these packages is in the first commit's sources.
+# R.java of these packages is in src/main/java, under androidx/.
 own_r=" androidx.savedstate.ktx androidx.lifecycle.ktx androidx.lifecycle.runtime androidx.lifecycle.viewmodel.ktx androidx.lifecycle.viewmodel.savedstate "
 
 rm -rf "$gen" "$libres" "$aars"/*/
