@@ -1,8 +1,10 @@
 package com.drarero.befree_social.entities.pojo;
 
+import android.os.Parcel;
+
 /**
- * A file stored on the server: owner, names, path, size in bytes and flags. Not Parcelable;
- * UploadedImage parcels only its own fields.
+ * A file stored on the server: owner, names, path, size in bytes and flags. Not Parcelable itself;
+ * UploadedImage writes these fields first and reads them through UploadedFile(Parcel).
  */
 public class UploadedFile {
     private Long id;
@@ -47,6 +49,39 @@ public class UploadedFile {
         this.isLoaded = isLoaded;
         this.isRemoved = isRemoved;
         this.isFavorite = isFavorite;
+    }
+
+    protected UploadedFile(Parcel in) {
+        this.id = (Long) in.readValue(Long.class.getClassLoader());
+        this.owner = in.readParcelable(User.class.getClassLoader());
+        this.name = in.readString();
+        this.originalName = in.readString();
+        this.mimeType = in.readString();
+        this.path = in.readString();
+        this.size = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.created = in.readString();
+        this.isErrorLoaded = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.isLoaded = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.isRemoved = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.isFavorite = (Boolean) in.readValue(Boolean.class.getClassLoader());
+    }
+
+    /**
+     * Writes in the order UploadedFile(Parcel) reads.
+     */
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(this.id);
+        dest.writeParcelable(this.owner, flags);
+        dest.writeString(this.name);
+        dest.writeString(this.originalName);
+        dest.writeString(this.mimeType);
+        dest.writeString(this.path);
+        dest.writeValue(this.size);
+        dest.writeString(this.created);
+        dest.writeValue(this.isErrorLoaded);
+        dest.writeValue(this.isLoaded);
+        dest.writeValue(this.isRemoved);
+        dest.writeValue(this.isFavorite);
     }
 
     public Long getId() {

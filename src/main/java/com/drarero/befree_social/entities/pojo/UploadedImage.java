@@ -156,6 +156,7 @@ public class UploadedImage extends UploadedFile implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeValue(this.width);
         dest.writeValue(this.height);
         dest.writeString(this.imageType);
@@ -172,9 +173,10 @@ public class UploadedImage extends UploadedFile implements Parcelable {
 
     /**
      * Mirror of writeToParcel. Each read must match the write at the same position and of the same
-     * kind.
+     * kind, the superclass's fields first.
      */
     protected UploadedImage(Parcel in) {
+        super(in);
         this.width = (Integer) in.readValue(Integer.class.getClassLoader());
         this.height = (Integer) in.readValue(Integer.class.getClassLoader());
         this.imageType = in.readString();

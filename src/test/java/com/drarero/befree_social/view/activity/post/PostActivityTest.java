@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.drarero.befree_social.R;
 import com.drarero.befree_social.entities.pojo.PhotoReport;
 import com.drarero.befree_social.entities.pojo.PhotoReportImage;
+import com.drarero.befree_social.entities.pojo.PreviewImage;
+import com.drarero.befree_social.entities.pojo.UploadedImage;
 import com.drarero.befree_social.testing.StubBackendRule;
 import com.drarero.befree_social.view.activity.main.MainActivity;
 import com.google.gson.Gson;
@@ -199,6 +202,22 @@ public class PostActivityTest {
         post.onRefresh();
         waitUntil("the new comment", () -> comments(post).getAdapter().getItemCount() == 2);
         assertFalse(((SwipeRefreshLayout) post.findViewById(R.id.swipeRefresh)).isRefreshing());
+    }
+
+    @Test
+    public void aPhotoReportImageHandedOnKeepsItsUploadedFile() {
+        backend.signIn("ivanova");
+        UploadedImage image = StubBackendRule.api().getImagePreview(400L, StubBackendRule.preferences().getToken())
+                .blockingFirst().body().getData();
+        // As an intent's extras carry the image to the post screen.
+        Parcel parcel = Parcel.obtain();
+        new PreviewImage(400L, image, null, null, 400L, true).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        UploadedImage copy = PreviewImage.CREATOR.createFromParcel(parcel).getUploadedImage();
+        assertEquals(400L, (long) copy.getId());
+        assertEquals(image.getPath(), copy.getPath());
+        assertEquals("Анна", copy.getOwner().getFirstName());
+        assertEquals(image.getWidth(), copy.getWidth());
     }
 
     /**
