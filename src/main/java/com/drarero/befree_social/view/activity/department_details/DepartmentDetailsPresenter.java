@@ -38,15 +38,18 @@ public class DepartmentDetailsPresenter extends BasePresenter<DepartmentDetailsV
                 .subscribe(new Consumer<Response<DepartmentsListResponse>>() {
                     @Override
                     public void accept(Response<DepartmentsListResponse> departmentsListResponse) throws Exception {
-                        // The view receives only the elements of that page.
-                        getView().setGroups(departmentsListResponse.body().getData().getElements());
+                        // The view receives only the elements of that page. A failed answer
+                        // shows an error, and the section stays as the layout left it.
+                        if (departmentsListResponse.isSuccessful() && departmentsListResponse.body() != null)
+                            getView().setGroups(departmentsListResponse.body().getData().getElements());
+                        else
+                            showErrorMessage();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Failures are only printed. The view is never told, so its section stays
-                        // as the layout left it.
                         throwable.printStackTrace();
+                        showErrorMessage();
                     }
                 }));
     }
@@ -60,12 +63,16 @@ public class DepartmentDetailsPresenter extends BasePresenter<DepartmentDetailsV
                 .subscribe(new Consumer<Response<UsersListResponse>>() {
                     @Override
                     public void accept(Response<UsersListResponse> usersListResponse) throws Exception {
-                        getView().setUsers(usersListResponse.body().getData().getElements());
+                        if (usersListResponse.isSuccessful() && usersListResponse.body() != null)
+                            getView().setUsers(usersListResponse.body().getData().getElements());
+                        else
+                            showErrorMessage();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        showErrorMessage();
                     }
                 }));
     }
@@ -78,12 +85,16 @@ public class DepartmentDetailsPresenter extends BasePresenter<DepartmentDetailsV
                 .subscribe(new Consumer<Response<DepartmentsListResponse>>() {
                     @Override
                     public void accept(Response<DepartmentsListResponse> departmentsListResponse) throws Exception {
-                        getView().setRegions(departmentsListResponse.body().getData().getElements());
+                        if (departmentsListResponse.isSuccessful() && departmentsListResponse.body() != null)
+                            getView().setRegions(departmentsListResponse.body().getData().getElements());
+                        else
+                            showErrorMessage();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        showErrorMessage();
                     }
                 }));
     }

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DepartmentDetailsActivityTest {
@@ -75,9 +76,25 @@ public class DepartmentDetailsActivityTest {
         assertFalse(details.findViewById(R.id.rvRegions).isShown());
     }
 
+    @Test
+    public void listsThatFailToLoadShowTheError() {
+        Department department = department(1L);
+        preferences().saveToken("expired");
+        open(department);
+        waitUntil("an error for each list", () -> ShadowToast.shownToastCount() == 3);
+        assertEquals("Произошла ошибка", ShadowToast.getTextOfLatestToast());
+    }
+
     private DepartmentDetailsActivity open(long departmentId) {
+        return open(department(departmentId));
+    }
+
+    private Department department(long departmentId) {
         backend.signIn("petrov");
-        Department department = api().getShopDetails(departmentId, preferences().getToken()).blockingFirst().getData();
+        return api().getShopDetails(departmentId, preferences().getToken()).blockingFirst().getData();
+    }
+
+    private DepartmentDetailsActivity open(Department department) {
         Intent intent = new Intent(StubBackendRule.context(), DepartmentDetailsActivity.class)
                 .putExtra("department", department);
         return Robolectric.buildActivity(DepartmentDetailsActivity.class, intent).setup().get();
