@@ -329,7 +329,13 @@ public class SocketService {
                         String s = Utils.chatSocketAdaptedText(gson.toJson(new AuthChatRequest(authToken, AUTH_REQUEST_ID)));
                         okSocket.send(s);
                     }
-                }, Throwable::printStackTrace)
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    // A failed call or an error status (no body) is asked again a second later,
+                    // as a failed socket is restarted; stopService or restartService cancels it.
+                    disposables.add(Observable.just(1).delay(1, TimeUnit.SECONDS)
+                            .subscribe(i -> requestChatAuth()));
+                })
         );
     }
 

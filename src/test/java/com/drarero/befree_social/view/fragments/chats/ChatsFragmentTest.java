@@ -18,12 +18,15 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarero.befree_social.R;
+import com.drarero.befree_social.network.sockets.SocketService;
 import com.drarero.befree_social.testing.ChatClient;
 import com.drarero.befree_social.testing.StubBackendRule;
+import com.drarero.befree_social.util.PreferencesManager;
 import com.drarero.befree_social.view.activity.chat.ChatActivity;
 import com.drarero.befree_social.view.activity.main.MainActivity;
 import com.drarero.befree_social.view.activity.new_message.choose_responder.ChooseMessageResponderActivity;
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
 import org.junit.Rule;
@@ -38,6 +41,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatsFragmentTest {
@@ -119,6 +124,28 @@ public class ChatsFragmentTest {
         waitUntil("the drawer to close", () -> !drawer.isDrawerOpen(Gravity.START));
         drawer.openDrawer(Gravity.START);
         waitUntil("the counter of the unread rooms", () -> "2".equals(String.valueOf(unread.getText())));
+    }
+
+    @Test
+    public void aRefusedChatAuthIsAskedForAgain() {
+        backend.signIn("ivanova");
+        // The first chat/auth call goes with a token the server no longer takes.
+        PreferencesManager firstTokenExpired = new PreferencesManager(StubBackendRule.context(), new Gson()) {
+            private boolean asked;
+
+            @Override
+            public String getToken() {
+                if (asked) return super.getToken();
+                asked = true;
+                return "expired";
+            }
+        };
+        SocketService socket = new SocketService().createService(StubBackendRule.api(), new OkHttpClient(),
+                new Gson(), firstTokenExpired);
+        socket.startService();
+        ChatClient.awaitAppLogin(backend.backend(), 1);
+        assertTrue(socket.isChatAvailable());
+        socket.stopService();
     }
 
     @Test
